@@ -44,8 +44,8 @@ import com.norvonor.util.ShareUtils;
 import com.norvonor.util.ToastUtils;
 import com.norvonor.util.UrlUtils;
 import com.norvonor.widget.ArticeWebView.ArticleWebView;
-import com.norvonor.widget.ArticeWebView.OnScrollChangedListener;
-import com.norvonor.widget.ArticeWebView.ToggledFullscreenCallback;
+import com.norvonor.widget.ArticeWebView.FullscreenListener;
+import com.norvonor.widget.ArticeWebView.ScrollChangedListener;
 import com.norvonor.widget.ArticeWebView.VideoWebChromeClient;
 import com.norvonor.widget.RoundProgressBar;
 import com.nineoldandroids.animation.Animator;
@@ -207,7 +207,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                 }
             }
         };
-        webChromeClient.setOnToggledFullscreen(new ToggledFullscreenCallback() {
+        webChromeClient.setOnToggledFullscreen(new FullscreenListener() {
 
             @Override
             public void toggledFullscreen(boolean fullscreen) {
@@ -267,7 +267,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                 return false;
             }
         });
-        mWebView.setOnScrollChangedListener(new OnScrollChangedListener() {
+        mWebView.setScrollListener(new ScrollChangedListener() {
             @Override
             public void onSChanged(int l, int t, int oldl, int oldt) {
                 // Content height is in CSS pixels, so it is scaled to screen pixels before being
@@ -421,9 +421,12 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onSuccess(String response) {
                     mLoadDialog.dismiss();
-                    if ("000".equals(JsonAnalyzer.parseResult(response).getCode())) {
+                    if (TextUtils.isEmpty(response)) {
+                        return;
+                    }
+                    if ("000".equals(JsonAnalyzer.parseResult(response).getErrno())) {
                         // 用户点击收藏按钮
-                        String result = (String) JsonAnalyzer.parseResult(response).getData();
+                        String result = (String) JsonAnalyzer.parseResult(response).getResult();
                         ToastUtils.show(result);
 
                         ArticleContent curArticle = mContents.peek();
@@ -445,7 +448,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                         }
 
                     } else {
-                        ToastUtils.show(JsonAnalyzer.parseResult(response).getMsg());
+                        ToastUtils.show(JsonAnalyzer.parseResult(response).getErrmsg());
                     }
                 }
 
@@ -725,7 +728,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String response) {
                 // The local share count is raised only after the server accepts the report.
-                if ("000".equals(JsonAnalyzer.parseResult(response).getCode())) {
+                if (!TextUtils.isEmpty(response) && "000".equals(JsonAnalyzer.parseResult(response).getErrno())) {
                     ArticleContent curArticle = mContents.peek();
                     curArticle.setShareNum(curArticle.getShareNum() + 1);
                     mTvBtnShare.setText(curArticle.getShareNum() + "");

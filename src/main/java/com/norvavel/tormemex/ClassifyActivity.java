@@ -84,7 +84,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
         // check.
         mCurrentClassify = (Category)getIntent().getSerializableExtra("data");
         mCurrentClassifyId = mCurrentClassify.id;
-        ((StickyNavLayout)findViewById(R.id.idSticky)).setStickyNavListener(this);
+        ((StickyNavLayout)findViewById(R.id.idSticky)).setOnTopViewScrollListener(this);
         mTitleBar = findViewById(R.id.titlebar);
         mShadeView = findViewById(R.id.vShade);
         mTvTitle=(TextView)findViewById(R.id.tvTitle);
@@ -101,7 +101,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
         FontUtils.applyHiraginoTypeface((TextView)loadMore.findViewById(R.id.tv));
         loadMore.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mRecyclerView.setLoadMoreView(loadMore);
+        mRecyclerView.addFootView(loadMore);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setRefreshLoadListener(this);
@@ -159,6 +159,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
                             // rows are cleared before parsing, so an empty or failed response
                             // leaves the list empty.
                             mArrData.clear();
+                            updateListAdapter(false);
                             if(isPullToRefresh){
                                 mRecyclerView.refreshComplete();
                                 mRecyclerView.setLoadingMoreEnabled(true);
@@ -176,7 +177,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
                             return;
                         // Code "001" disables further paging. If page 1 already cleared the list,
                         // the adapter is still refreshed so the old rows disappear.
-                        if ("001".equals(JsonAnalyzer.parseResult(json).getCode())) {
+                        if ("001".equals(JsonAnalyzer.parseResult(json).getErrno())) {
                             if(mListAdapter != null){
                                 mRecyclerView.setLoadingMoreEnabled(false);
                                 if(mArrData.isEmpty())
@@ -260,7 +261,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
             return;
         mRecyclerView.post(new Runnable() {
             @Override public void run() {
-                mRecyclerView.a(0);
+                mRecyclerView.scrollToPosition(0);
             }
         });
         // mCurrentTypeIndexIfHasChild starts at 0, which matches the tab highlighted when the
@@ -322,30 +323,30 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
     final void updateListAdapter(boolean isSwitchLayoutType){
         // Without a layout change, the existing adapter is reused because it wraps mArrData.
         if(!isSwitchLayoutType && mListAdapter != null){
-            mListAdapter.c();
+            mListAdapter.notifyDataSetChanged();
             return;
         }
         //创建RecyclerView的Layout管理器
         if (mCurrentLayoutType == LayoutType.FLOW) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ClassifyActivity.this);
-            layoutManager.b(OrientationHelper. VERTICAL);  //设置为垂直布局，这也是默认的
+            layoutManager.setOrientation(OrientationHelper. VERTICAL);  //设置为垂直布局，这也是默认的
             //上次停留位置
             if (mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager)mRecyclerView.getLayoutManager();
                 int[] ps = new int[2];
                 try {
-                    layoutManager.d(staggeredManager.a(ps)[0]);
+                    layoutManager.scrollToPosition(staggeredManager.findFirstVisibleItemPositions(ps)[0]);
                 } catch (Exception e) {}
             }
             mRecyclerView.setLayoutManager(layoutManager);
         }
         if (mCurrentLayoutType == LayoutType.WATERFALL) {
             StaggeredGridLayoutManager staggeredManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredManager.b(OrientationHelper. VERTICAL);  //设置为垂直布局，这也是默认的
+            staggeredManager.setOrientation(OrientationHelper. VERTICAL);  //设置为垂直布局，这也是默认的
             //上次停留位置
             if (mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager flowManager = (LinearLayoutManager)mRecyclerView.getLayoutManager();
-                staggeredManager.d(flowManager.m());
+                staggeredManager.scrollToPosition(flowManager.findFirstVisibleItemPosition());
             }
             mRecyclerView.setLayoutManager(staggeredManager);
         }

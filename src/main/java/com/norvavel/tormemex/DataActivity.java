@@ -77,7 +77,7 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 		setContentView(R.layout.activity_data);
 
 		StickyNavLayout stickyNav = (StickyNavLayout) findViewById(R.id.idSticky);
-		stickyNav.setStickyNavListener(this);
+		stickyNav.setOnTopViewScrollListener(this);
 
 		mTitleBar = findViewById(R.id.titlebar);
 		mTvTitle = (TextView) findViewById(R.id.tvTitle);
@@ -100,7 +100,7 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 		mRecyclerView.addFootView(footView);
 		mRecyclerView.setPullRefreshEnabled(true);
 		mRecyclerView.setRefreshProgressStyle(22);
-		mRecyclerView.setLoadingListener(this);
+		mRecyclerView.setRefreshLoadListener(this);
 
 		// The cached list is shown first, then replaced by the network result; getDataContent
 		// clears this same list object, so the adapter keeps its reference.
@@ -151,6 +151,7 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 							// Page 1 always clears the shared list before parsing, so a failed
 							// parse on page 1 leaves the list empty.
 							mArrDataContent.clear();
+							updateListAdapter();
 							if (isPullToRefresh) {
 								mRecyclerView.refreshComplete();
 								mRecyclerView.setLoadingMoreEnabled(true);
@@ -169,7 +170,7 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 							// Code "001" ends paging, but only once an adapter exists to hold the
 							// list.
 							if ("001".equals(JsonAnalyzer
-									.parseResult(bodyJSON).getCode())) {
+									.parseResult(bodyJSON).getErrno())) {
 								if (mListAdapter != null) {
 									mRecyclerView.setLoadingMoreEnabled(false);
 								}
@@ -319,7 +320,7 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 			mRecyclerView.setLayoutManager(layoutManager);
 			mRecyclerView.setAdapter(mListAdapter);
 		} else {
-			mListAdapter.refresh();
+			mListAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -56,7 +56,7 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 		setContentView(R.layout.activity_exper);
 
 		StickyNavLayout stickyNav = (StickyNavLayout) findViewById(R.id.idSticky);
-		stickyNav.setStickyNavListener(this);
+		stickyNav.setOnTopViewScrollListener(this);
 
 		mTitleBar = findViewById(R.id.titlebar);
 		mTvTitle = (TextView) findViewById(R.id.tvTitle);
@@ -77,7 +77,7 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 		mRecyclerView.addFootView(footView);
 		mRecyclerView.setPullRefreshEnabled(true);
 		mRecyclerView.setRefreshProgressStyle(22);
-		mRecyclerView.setLoadingListener(this);
+		mRecyclerView.setRefreshLoadListener(this);
 
 		// The cached experiences are shown at once; page 1 of the network result later clears and
 		// refills this same list.
@@ -122,6 +122,7 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 					// Page 1 clears the list before parsing, so a failed or empty first page
 					// leaves the list empty.
 					mArrExper.clear();
+					updateListAdapter();
 					if (isPullToRefresh) {
 						mRecyclerView.refreshComplete();
 						mRecyclerView.setLoadingMoreEnabled(true);
@@ -180,7 +181,7 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 			mRecyclerView.setLayoutManager(layoutManager);
 			mRecyclerView.setAdapter(mListAdapter);
 		} else {
-			mListAdapter.refresh();
+			mListAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -95,8 +95,8 @@ public class FeedbackActivity extends SwipeBackActivity implements OnClickListen
                     mLoadDialog.dismiss();
                     // Only code "000" counts as success; any other code keeps both fields for a
                     // retry.
-                    if ("000".equals(JsonAnalyzer
-                            .parseResult(bodyJSON).getCode())) {
+                    if (!TextUtils.isEmpty(bodyJSON) && "000".equals(JsonAnalyzer
+                            .parseResult(bodyJSON).getErrno())) {
                         ToastUtils.show("发送成功");
                         // Fields are cleared before finish() so that onStop saves empty drafts and
                         // the next visit starts blank.

@@ -1,5 +1,7 @@
 package com.norvavel.tormemex;
 
+import android.text.TextUtils;
+
 import com.norvonor.util.JsonAnalyzer;
 import com.norvonor.util.ResponseListener;
 import com.norvonor.util.ToastUtils;
@@ -24,8 +26,10 @@ class ForgetPswActivity$1 implements ResponseListener {
     public void onSuccess(String s) {
         activity.mLoadDialog.dismiss();
         activity.mTvBtnVerify.setEnabled(true);
-        if ("000".equals(JsonAnalyzer.parseResult(s).getCode()))
-            ToastUtils.show(JsonAnalyzer.parseResult(s).getMessage());
+        if (TextUtils.isEmpty(s))
+            return;
+        if ("000".equals(JsonAnalyzer.parseResult(s).getErrno()))
+            ToastUtils.show(JsonAnalyzer.parseResult(s).getErrmsg());
         else
             activity.getSmsVerify(phone);
     }

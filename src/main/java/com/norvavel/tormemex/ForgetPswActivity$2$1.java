@@ -2,6 +2,7 @@ package com.norvavel.tormemex;
 
 import android.text.TextUtils;
 
+import cn.smssdk.SMSSDK;
 import cn.smssdk.UserInterruptException;
 import cn.smssdk.utils.SMSLog;
 
@@ -30,15 +31,15 @@ class ForgetPswActivity$2$1 implements Runnable {
 
     @Override
     public void run() {
-        if (result == -1) {
-            if (event == 2) //验证码发送成功
+        if (result == SMSSDK.RESULT_COMPLETE) {
+            if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) //验证码发送成功
             {
                 owner.activity.mLoadDialog.dismiss();
                 ToastUtils.show("\u77ED\u4FE1\u9A8C\u8BC1\u7801\u53D1\u9001\u6210\u529F\uFF0C\u8BF7\u6CE8\u610F\u67E5\u6536");
                 owner.activity.countdownVerifyBtn();
                 return;
             }
-            if (event != 3)
+            if (event != SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE)
                 return;
             //提交验证码成功
             HashMap hashmap = (HashMap) data;
@@ -48,7 +49,7 @@ class ForgetPswActivity$2$1 implements Runnable {
         } else {
             owner.activity.mLoadDialog.dismiss();
             owner.activity.mTvBtnVerify.setEnabled(true);
-            if (event == 2 && data != null && (data instanceof UserInterruptException))
+            if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE && data != null && (data instanceof UserInterruptException))
                 return;
             int status = 0;
             int stringres = 0;

@@ -24,7 +24,7 @@ class ForgetPswActivity$4 implements ResponseListener {
     public void onSuccess(String s) {
         activity.mLoadDialog.dismiss();
         activity.tvBtnCommit.setEnabled(true);
-        if (!TextUtils.isEmpty(s) && "000".equals(JsonAnalyzer.parseResult(s).getCode())) {
+        if (!TextUtils.isEmpty(s) && "000".equals(JsonAnalyzer.parseResult(s).getErrno())) {
             ToastUtils.show("\u5BC6\u7801\u4FEE\u6539\u6210\u529F");
             activity.finish();
         }

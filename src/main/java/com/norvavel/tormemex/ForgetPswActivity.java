@@ -125,7 +125,7 @@ public class ForgetPswActivity extends SwipeBackActivity implements View.OnClick
                     ToastUtils.show("请输入手机号");
                     return;
                 }
-                if (!AppUtil.isValidPhone(phone)) {
+                if (!AppUtil.isMobileNumber(phone)) {
                     ToastUtils.show("手机号码不正确");
                     return;
                 }
@@ -137,7 +137,7 @@ public class ForgetPswActivity extends SwipeBackActivity implements View.OnClick
                     ToastUtils.show("请输入手机号");
                     return;
                 }
-                if (!AppUtil.isValidPhone(phoneBig)) {
+                if (!AppUtil.isMobileNumber(phoneBig)) {
                     ToastUtils.show("手机号码不正确");
                     return;
                 }
@@ -220,6 +220,9 @@ public class ForgetPswActivity extends SwipeBackActivity implements View.OnClick
         mLoadDialog.show(this);
         mTvBtnVerify.setEnabled(false);
         SMSSDK.initSDK(this, AppConfigs.getShareSmsKey(), AppConfigs.getShareSmsSec());
+        if (isExistEventHandler) {
+            SMSSDK.unregisterEventHandler(eventHandler);
+        }
         eventHandler = new ForgetPswActivity$2(this);
         SMSSDK.registerEventHandler(eventHandler);
         isExistEventHandler = true;

@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity {
 		GuideActivity$GuidePagerAdapterAndListener adapter = new GuideActivity$GuidePagerAdapterAndListener(
 				this);
 		mViewPager.setOffscreenPageLimit(10);
-		mViewPager.a((ViewPager.OnPageChangeListener) adapter);
+		mViewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) adapter);
 		mViewPager.setAdapter((PagerAdapter) adapter);
 	}
 

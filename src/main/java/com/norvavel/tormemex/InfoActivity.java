@@ -50,7 +50,7 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info);
 		
-		((StickyNavLayout) findViewById(R.id.idSticky)).setStickyNavListener(this);
+		((StickyNavLayout) findViewById(R.id.idSticky)).setOnTopViewScrollListener(this);
 		
 		mTitleBar = findViewById(R.id.titlebar);
 		mTvTitle = (TextView) findViewById(R.id.tvTitle);
@@ -65,11 +65,11 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 		View header = View.inflate(this, R.layout.layout_load_more, null);
 		FontUtils.applyHiraginoTypeface((TextView)header.findViewById(R.id.tv));
 		header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		mRecyclerView.addHeaderView(header);
+		mRecyclerView.addFootView(header);
 		
 		mRecyclerView.setPullRefreshEnabled(true);
 		mRecyclerView.setRefreshProgressStyle(22);
-		mRecyclerView.setLoadingListener(this);
+		mRecyclerView.setRefreshLoadListener(this);
 		
 		// 先从缓存中查询数据
 		mArrInfo = CacheManager.getInstance().loadInfos();
@@ -119,6 +119,7 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 					// Page 1 replaces the list, so cached items are cleared before fresh ones are
 					// added. If page 1 then comes back empty or "055", the list is left cleared.
 					mArrInfo.clear();
+					updateListAdapter();
 					if (isPullToRefresh) {
 						mRecyclerView.refreshComplete();
 						// A refresh re-enables load-more, which an earlier "055" may have turned
@@ -190,8 +191,8 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 		// distance is subtracted, so positive scroll shrinks the bar. The clamp below keeps it
 		// between 45dp and 90dp.
 		params.height -= distance;
-		int minH = DensityUtils.dipToPx(InfoActivity.this, 45);
-		int maxH = DensityUtils.dipToPx(InfoActivity.this, 90);
+		int minH = DensityUtils.dp2px(InfoActivity.this, 45);
+		int maxH = DensityUtils.dp2px(InfoActivity.this, 90);
 		if (params.height < minH) {
 			params.height = minH;
 		}

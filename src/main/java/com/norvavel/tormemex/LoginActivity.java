@@ -39,6 +39,7 @@ import com.norvonor.widget.swipeback.SwipeBackActivity;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -342,6 +343,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 			
 			@Override
 			public void onAnimationStart(Animator animation) {
+				ViewHelper.setTranslationX(mViewLogin, 0);
 				mViewLogin.setVisibility(View.VISIBLE);
 			}
 		});
@@ -394,6 +396,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 			
 			@Override
 			public void onAnimationStart(Animator animation) {
+				ViewHelper.setTranslationX(mViewRegister, 0);
 				mViewRegister.setVisibility(View.VISIBLE);
 			}
 		});
@@ -405,10 +408,15 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 		mTvBtnVerify.setEnabled(false);
 		
 		SMSSDK.initSDK(this, AppConfigs.getShareSmsKey(), AppConfigs.getShareSmsSec());
+		if (isExistEventHandler)
+			SMSSDK.unregisterEventHandler(eventHandler);
         // 创建EventHandler对象
 		eventHandler = new EventHandler() {
             @Override
-            public void afterEvent(int event, int result, Object data) {
+            public void afterEvent(final int event, final int result, Object data) {
+            	runOnUiThread(new Runnable() {
+            	@Override
+            	public void run() {
             	if (isActivityDestroy || mLoadDialog == null)
             		return;
             	
@@ -426,6 +434,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 			    	mTvBtnVerify.setEnabled(true);
 			    	ToastUtils.show("验证码获取异常，请稍后再试");
 			    }
+            	}
+            	});
             }
         };
         // 注册回调监听接口  
@@ -441,10 +451,10 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 			int count = 90;
 			@Override
 			public void run() {
-				if (count-- > 9) {
+				if (count-- > 0) {
 					mTvBtnVerify.setText(String.format(Locale.CHINA, "%ss", count));
-					countdownVerifyBtn();
-				} else if (count < 0) {
+					mVerifyHandler.postDelayed(this, 1000L);
+				} else {
 					// 重置验证码按钮
 					mTvBtnVerify.setText("验证");
 					mTvBtnVerify.setEnabled(true);
@@ -477,7 +487,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 						Preferences.putBoolean("is_third_login_last", false);
 						User user = JsonAnalyzer.parseLoginUserInfo(result);
 						user.setPsw(pwd);
-						Preferences.saveUser(user);
+						Preferences.setUser(user);
 						finish();
 					} else {
 						ToastUtils.show(result.getErrmsg());
@@ -690,11 +700,12 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 					HttpResult result = JsonAnalyzer.parseResult(response);
 					if ("203".equals(result.getErrno())) {
 						// 数据库不存在该用户，需要注册
-						Intent registerIntent = new Intent(mContext, RegisterActivity.class);
-						mContext.startActivity(registerIntent);
+						if (mCurrentTab == Tab.LOGIN)
+							switchRegister();
 					} else if("000".equals(result.getErrno())) {
 						Preferences.putBoolean("is_logined", true);
 						Preferences.putBoolean("is_third_login_last", true);
+						Preferences.setUser(JsonAnalyzer.parseLoginUserInfo(result));
 						
 						LoginActivity.this.finish();
 					} else {
@@ -728,11 +739,12 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 					HttpResult result = JsonAnalyzer.parseResult(response);
 					if ("203".equals(result.getErrno())) {
 						// 数据库不存在该用户，需要注册
-						Intent registerIntent = new Intent(mContext, RegisterActivity.class);
-						mContext.startActivity(registerIntent);
+						if (mCurrentTab == Tab.LOGIN)
+							switchRegister();
 					} else if("000".equals(result.getErrno())) {
 						Preferences.putBoolean("is_logined", true);
 						Preferences.putBoolean("is_third_login_last", true);
+						Preferences.setUser(JsonAnalyzer.parseLoginUserInfo(result));
 						
 						LoginActivity.this.finish();
 					} else {
@@ -770,7 +782,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 					if("000".equals(result.getErrno())) {
 						Preferences.putBoolean("is_logined", true);
 						Preferences.putBoolean("is_third_login_last", true);
-						Preferences.saveUser(JsonAnalyzer.parseLoginUserInfo(result));
+						Preferences.setUser(JsonAnalyzer.parseLoginUserInfo(result));
 						
 						LoginActivity.this.finish();
 					} else {

@@ -33,7 +33,7 @@ import android.widget.Toast;
 import com.tormemex.donghua.R;
 import com.norvonor.adapter.BannerPagerAdapter;
 import com.norvonor.adapter.HomeMultiTypeAdapter;
-import com.norvonor.adapter.base.OnItemClickListener;
+import com.norvonor.adapter.recycler.OnItemClickListener;
 import com.norvonor.base.BaseActivity;
 import com.norvonor.cache.CacheManager;
 import com.norvonor.dialog.LoadingDialog;
@@ -139,12 +139,12 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         
         /*整个左侧滑窗*/
         mMenu = (LeftSlidingMenu) findViewById(R.id.id_menu);
-        mMenu.setTitlebarListener(this);
+        mMenu.setSlideListener(this);
         int width = ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 150);
         mMenu.setRightPadding(width);
         View menuBottomView = findViewById(R.id.menu_bottom);
-        mMenu.addLinkedView(menuBottomView); //处于底部的view
-        mMenu.addLinkedView(ivHomeMenu);
+        mMenu.setShadowView(menuBottomView); //处于底部的view
+        mMenu.setSlideImageView(ivHomeMenu);
 
         /*适当调整滑窗中"全部"标记*/
         if (Build.VERSION.SDK_INT >= 19) {
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    closeMenuAndOpenActivity(CategoryActivity.class, mItemCatalog);
+                    closeMenuAndOpenActivity(ClassifyActivity.class, mItemCatalog);
                 }
             });
             FontUtils.applyHiraginoTypeface(tv);
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         BannerPagerAdapter adapter = new BannerPagerAdapter(mArrBannerView);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(mCurrentPagerItem);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				mCurrentPagerItem = position;
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setRefreshLoadListener(this);
-        mRecyclerView.a(mOnScrollListener);
+        mRecyclerView.addOnScrollListener(mOnScrollListener);
 
         /*加载一些缓存内容: 首页Banner/首页文章列表*/
         mArrBannerData = CacheManager.getInstance().loadBanners();
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 	 * 关闭侧滑板后，稍微延迟一点再打开activity
 	 */
 	final void closeMenuAndOpenActivity(final Class<?> activity,final Serializable data) {
-		mMenu.closeMenu();
+		mMenu.close();
 		mMenu.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -336,11 +336,11 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                         user.setUid(oUser.optString("uuid"));
                         user.setMobile(oUser.optString("mobile"));
                         user.setToken(oUser.optString("token"));
-                        user.setNickname(oUser.optString("nickname"));
-                        user.setImgUrl(oUser.optString("imgurl"));
+                        user.setName(oUser.optString("nickname"));
+                        user.setAvatar(oUser.optString("imgurl"));
 
-                        Preferences.saveUser(user);
-                        Preferences.saveBoolean("is_logined", true);
+                        Preferences.setUser(user);
+                        Preferences.putBoolean("is_logined", true);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -358,11 +358,11 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                         user.setUid(oUser.optString("uuid"));
                         user.setMobile(oUser.optString("mobile"));
                         user.setToken(oUser.optString("token"));
-                        user.setNickname(oUser.optString("nickname"));
-                        user.setImgUrl(oUser.optString("imgurl"));
+                        user.setName(oUser.optString("nickname"));
+                        user.setAvatar(oUser.optString("imgurl"));
 
-                        Preferences.saveUser(user);
-                        Preferences.saveBoolean("is_logined", true);
+                        Preferences.setUser(user);
+                        Preferences.putBoolean("is_logined", true);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                         String url = oUpdate.optString("download_url");
                         showHasVersionDialog(url);
                     } else {
-                        Preferences.saveBoolean("had_new_version", false);
+                        Preferences.putBoolean("had_new_version", false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
     }
     
     private void getBannerData() {
-		HttpUtils.get(UrlUtils.buildUrl("banner", "getBanner", null), new DefaultCallback() {
+		HttpUtils.get(UrlUtils.buildUrl("banner", "getBanner", (LinkedHashMap<String, String>) null), new DefaultCallback() {
 			@Override
 			public void success(String result) {
 				try {
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 						banner.setTitle(oBanner.optString("title"));
 						banner.setContent(oBanner.optString("content"));
 						banner.setType(oBanner.optString("subject"));
-						banner.setId(oBanner.optString("id"));
+						banner.setPostId(oBanner.optString("id"));
 						arrData.add(banner);
 					}
 
@@ -441,19 +441,18 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                         HomeInfo item = new HomeInfo();
                         JSONObject oObject = aArticles.getJSONObject(i);
                         item.setId(oObject.optString("id"));
-                        item.setArticleTitle(oObject.optString("title"));
+                        item.setTitle(oObject.optString("title"));
                         String summary = oObject.optString("short_info");
                         item.setShortInfo(summary);
-                        item.setImageURL(oObject.optString("articleimg"));
+                        item.setFilePath(oObject.optString("articleimg"));
                         item.setLayout(oObject.optInt("layout"));
                         item.setAuthor(oObject.optString("author"));
-                        item.setAuthorHead(oObject.optString("photo"));
+                        item.setAuthorPic(oObject.optString("photo"));
                         item.setAuthorId(oObject.optString("author_id"));
                         item.setBigPic(oObject.optInt("bigpic"));
                         item.setCollect(oObject.optBoolean("is_collect"));
                         item.setViews(oObject.optInt("views"));
                         String time = oObject.optString("create_time");
-                        item.setTime(time);
                         item.setDate(time);
                         item.setContent(oObject.optString("info"));
                         lstData.add(item);
@@ -493,6 +492,14 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                 if (page == 1 && !autoRefresh) {//非刷新，非顶部刷新时
 					mLoadDialog.dismiss();
                 }
+			}
+
+			@Override
+			public void onFail(String error) {
+				if (page == 1 && !autoRefresh) {
+					mLoadDialog.dismiss();
+				}
+				mRecyclerView.refreshComplete();
 			}
 		});		
 	}
@@ -686,7 +693,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK){
 				if (mMenu.isOpen()) {
-					mMenu.closeMenu();
+					mMenu.close();
 					return true;
 				}
 				if (++mTimes == 1) {
@@ -717,7 +724,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 
             mListAdapter = new HomeMultiTypeAdapter(this, mListDatas, bigPicClassify);
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(manager);
             mRecyclerView.setAdapter(mListAdapter);
             mListAdapter.setOnItemClickListener(this);
@@ -753,7 +760,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 			if (mListAdapter == null) {
 				return;
 			}
-			int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).m();
+			int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             LogUtils.debug(TAG, "firstVisibleItem=" + firstVisibleItem + ",dy=" + dy);
 			if (firstVisibleItem > 0 && dy != 0) {
 				letBannerPause = true;
@@ -806,7 +813,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 			int type = mListAdapter.getItemViewType(position-1);
 			if (type == 3 || type == 1) {				
                 Intent intent = new Intent(this, ArticleContentActivity.class);
-                intent.putExtra("id", mListAdapter.getArticleId(position-1));
+                intent.putExtra("id", mListAdapter.getContentId(position-1));
                 if (type == 1) {
                 	intent.putExtra("type", 1001);
                 } else {
@@ -816,7 +823,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 			}
 			if (type == 2) {
         		Intent intent = new Intent(this, SubjectContentActivity.class);
-        		intent.putExtra("id", mListAdapter.getArticleId(position-1));
+        		intent.putExtra("id", mListAdapter.getContentId(position-1));
         		startActivity(intent);
         	}
 		}
@@ -890,10 +897,11 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 			
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				mTvBtnSearch.setVisibility(View.GONE);
-				mTvBtnSetting.setVisibility(View.GONE);
+				mTvBtnSearch.setVisibility(View.VISIBLE);
+				mTvBtnSetting.setVisibility(View.VISIBLE);
 			}
 		});
+		alphaAnimation.setFillAfter(true);
 		mTitlebar.startAnimation(alphaAnimation);		
 	}
 
@@ -944,7 +952,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     mHasVersionDialog.dismiss();
-                    Preferences.saveBoolean("had_new_version",true);
+                    Preferences.putBoolean("had_new_version",true);
                 }
             });
             

@@ -128,11 +128,11 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 				if ("055".equals(json)) {
 					// 已经是最后一页了
 					if (mListAdapter != null) {
-						mListAdapter.setLoadMoreEnabled(false);
+						mListAdapter.setHasMore(false);
 					}
-				} else if ("002".equals(JsonAnalyzer.parseResult(json).getCode())) {
+				} else if (!TextUtils.isEmpty(json) && "002".equals(JsonAnalyzer.parseResult(json).getErrno())) {
 					updateListAdapter();
-					mListAdapter.setLoadMoreEnabled(false);
+					mListAdapter.setHasMore(false);
 				} else if (!TextUtils.isEmpty(json)) {
 					ArrayList<Reply> arr = JsonAnalyzer.parseMyMessages(JsonAnalyzer.parseResult(json));
 					// Page 1 clears the old list only once a parsed result arrives, so a failed
@@ -172,7 +172,7 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 		if (mCurrentClickItem == -1) {
 			return;
 		}
-		AppUtil.hideKeyboard(mEtReply);
+		AppUtil.hideSoftInput(mEtReply);
 		
 		mLoadingDialog.show(MsgActivity.this);
 		
@@ -192,13 +192,13 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 			@Override
 			public void onFail(String error) {
 				mLoadingDialog.dismiss();
-				AppUtil.hideKeyboard(mEtReply);
+				AppUtil.hideSoftInput(mEtReply);
 			}
 
 			@Override
 			public void onSuccess(String json) {
 				mLoadingDialog.dismiss();
-				if ("000".equals(JsonAnalyzer.parseResult(json).getCode())) {
+				if (!TextUtils.isEmpty(json) && "000".equals(JsonAnalyzer.parseResult(json).getErrno())) {
 					ToastUtils.show("回复成功");
 					mEtReply.setText("");
 					mEtReply.setHint("");
@@ -239,7 +239,7 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 		// Load-more is re-enabled after every update with items, which can undo the disable
 		// applied just before on an earlier "055".
 		if (!mArrReply.isEmpty()) {
-			mListAdapter.setLoadMoreEnabled(true);
+			mListAdapter.setHasMore(true);
 		}
 	}
 
@@ -294,7 +294,7 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 					mEtReply.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							AppUtil.showKeyboard(mEtReply);
+							AppUtil.showSoftInput(mEtReply);
 						}
 					}, 100);
 				}

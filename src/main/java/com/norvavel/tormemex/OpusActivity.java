@@ -70,7 +70,7 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_opus);
 		StickyNavLayout stickyNavLayout = (StickyNavLayout) findViewById(R.id.idSticky);
-		stickyNavLayout.setStickyNavListener(this);
+		stickyNavLayout.setOnTopViewScrollListener(this);
 		mTitleBar = findViewById(R.id.titlebar);
 		// The title bar height shrinks from 90 dp to 45 dp as the header scrolls, and the title
 		// text shrinks with it. Worked example at min height: 22 - (90-45)/45*5 = 17, so the text
@@ -92,7 +92,7 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 		mRecyclerView.addFootView(footer);
 		mRecyclerView.setPullRefreshEnabled(true);
 		mRecyclerView.setRefreshProgressStyle(22);
-		mRecyclerView.setLoadingListener(this);
+		mRecyclerView.setRefreshLoadListener(this);
 		setDataTypeView();
         mCurrentTypeIndex = 0;
 		mCurrentPage=1;
@@ -141,6 +141,7 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 					// Page 1 replaces the list, so it is cleared before parsing. If the parse
 					// later fails, the list stays empty.
 					mArrOpus.clear();
+					updateListAdapter(false);
 					if (isPullToRefresh)
 					{
 						mRecyclerView.refreshComplete();
@@ -326,7 +327,7 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 		mRecyclerView.post(new Runnable() {
 			@Override
 			public void run() {
-				mRecyclerView.a(0);
+				mRecyclerView.scrollToPosition(0);
 			}
 		});
 		mArrTypeView.get(mCurrentTypeIndex).setBackgroundColor(Color.TRANSPARENT);
@@ -355,47 +356,47 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 			if(mCurrentLayoutType == LayoutType.FLOW)	//流式布局
 			{	
 				LinearLayoutManager layoutManager = new LinearLayoutManager(this); 
-				layoutManager.b(LinearLayoutManager.VERTICAL);
+				layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 				// When leaving the waterfall layout, the first visible position of the first span
 				// is carried over so the list keeps its place. Any failure there is swallowed and
 				// the list starts at the top.
-				if(mRecyclerView.c() != null && mRecyclerView.c() instanceof StaggeredGridLayoutManager)
+				if(mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)
 				{
-					StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mRecyclerView.c();
+					StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
 					try
 					{
-						int[] temp = staggeredGridLayoutManager.a(new int[2]);
-						layoutManager.d(temp[0]);
+						int[] temp = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[2]);
+						layoutManager.scrollToPosition(temp[0]);
 					}
 					catch (Exception e)
 					{
 					}
 				}
-				mRecyclerView.a(layoutManager);
+				mRecyclerView.setLayoutManager(layoutManager);
 			}
 			if(mCurrentLayoutType == LayoutType.WATERFALL)
 			{
 				//第二个参数是方向, 垂直方向的瀑布流
 				StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL); 
-				layoutManager.b(LinearLayoutManager.VERTICAL);
+				layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 				// When entering the waterfall layout, the linear manager's position is carried
 				// over in the same way.
-				if(mRecyclerView.c() != null && mRecyclerView.c() instanceof LinearLayoutManager)
+				if(mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof LinearLayoutManager)
 				{
-					LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.c();
-					layoutManager.d(linearLayoutManager.m());
+					LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+					layoutManager.scrollToPosition(linearLayoutManager.findFirstVisibleItemPosition());
 				}
-				mRecyclerView.a(layoutManager);
+				mRecyclerView.setLayoutManager(layoutManager);
 			}
 			// The adapter shares mArrOpus rather than a copy, so later changes to the list only
 			// need a notify.
 			mListAdapter = new OpusAdapter(this, mArrOpus, mCurrentLayoutType);
 				
-			mRecyclerView.a(mListAdapter);
+			mRecyclerView.setAdapter(mListAdapter);
 		}
 		else
 		{
-			mListAdapter.c();
+			mListAdapter.notifyDataSetChanged();
 		}
 	}
 

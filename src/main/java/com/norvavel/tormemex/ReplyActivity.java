@@ -144,7 +144,7 @@ public class ReplyActivity extends SwipeBackActivity implements View.OnClickList
 						mLoadingDialog.dismiss();
 						AppUtil.hideSoftInput(mEtReply);
 						HttpResult hr = JsonAnalyzer.parseResult(result);
-						if("000".equals(hr.getErrno()))
+						if(hr != null && "000".equals(hr.getErrno()))
 						{
 							ToastUtils.show("回复成功");
 							// After a successful post, the mode goes back to commenting on the
@@ -183,7 +183,7 @@ public class ReplyActivity extends SwipeBackActivity implements View.OnClickList
 						mLoadingDialog.dismiss();
 						AppUtil.hideSoftInput(mEtReply);
 						HttpResult hr = JsonAnalyzer.parseResult(result);
-						if("000".equals(hr.getErrno()))
+						if(hr != null && "000".equals(hr.getErrno()))
 						{
 							ToastUtils.show("评论成功");
 							mCurrentTypeReply = TYPE_REPLY_ARTICLE;
@@ -196,7 +196,7 @@ public class ReplyActivity extends SwipeBackActivity implements View.OnClickList
 						{
 							// For these errnos the server's own message in the result is shown.
 							// Any other errno gives the generic failure text.
-							if("009".equals(hr.getErrno()) || "014".equals(hr.getErrno()) || "041".equals(hr.getErrno()))
+							if(hr != null && ("009".equals(hr.getErrno()) || "014".equals(hr.getErrno()) || "041".equals(hr.getErrno())))
 							{
 								Object obj = JsonAnalyzer.parseResult(result).getResult();
 								if(obj != null)
@@ -277,7 +277,7 @@ public class ReplyActivity extends SwipeBackActivity implements View.OnClickList
 				else
 				{
 					HttpResult httpResult = JsonAnalyzer.parseResult(result);
-					if("057".equals(httpResult.getErrno()))
+					if(httpResult != null && "057".equals(httpResult.getErrno()))
 					{
 						// Errno "057" builds the adapter even with no data, so that hasMore can be
 						// turned off. updateListAdapter would otherwise set it to true if the list

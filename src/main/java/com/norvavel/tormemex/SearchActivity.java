@@ -228,6 +228,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
                                 mArrHomeInfo.clear();
                                 mArrHomeInfo.addAll(list);
                                 updateListAdapter();
+                                mListAdapter.setHasMore(true);
                                 switchShowView(true);
                             } else {
                                 switchShowView(false);

@@ -183,7 +183,7 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 			mClearCacheDialog = new Dialog(this, R.style.Theme_dialog);
 			mClearCacheDialog.setContentView(dialogView);
 			mClearCacheDialog.getWindow().setWindowAnimations(R.style.anim_dialog);
-			mClearCacheDialog.getWindow().setLayout(DensityUtils.dpToPx(this, 250.0F), DensityUtils.dpToPx(this, 96.0F));
+			mClearCacheDialog.getWindow().setLayout(DensityUtils.dp2px(this, 250.0F), DensityUtils.dp2px(this, 96.0F));
 			mClearCacheDialog.setCancelable(true);
 		}
 		mClearCacheDialog.show();
@@ -220,7 +220,7 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 			mHasNotVersionDialog = new Dialog(this, R.style.Theme_dialog);
 			mHasNotVersionDialog.setContentView(dialogView);
 			mHasNotVersionDialog.getWindow().setWindowAnimations(R.style.anim_dialog);
-			mHasNotVersionDialog.getWindow().setLayout(DensityUtils.dpToPx(this, 250.0F), DensityUtils.dpToPx(this, 145.0F));
+			mHasNotVersionDialog.getWindow().setLayout(DensityUtils.dp2px(this, 250.0F), DensityUtils.dp2px(this, 145.0F));
 			mHasNotVersionDialog.setCancelable(true);
 		}
 		mHasNotVersionDialog.show();
@@ -267,7 +267,7 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 			mHasVersionDialog = new Dialog(this, R.style.Theme_dialog);
 			mHasVersionDialog.setContentView(dialogView);
 			mHasVersionDialog.getWindow().setWindowAnimations(R.style.anim_dialog);
-			mHasVersionDialog.getWindow().setLayout(DensityUtils.dpToPx(this, 250.0F), DensityUtils.dpToPx(this, 145.0F));
+			mHasVersionDialog.getWindow().setLayout(DensityUtils.dp2px(this, 250.0F), DensityUtils.dp2px(this, 145.0F));
 			mHasVersionDialog.setCancelable(true);
 			mHasVersionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override

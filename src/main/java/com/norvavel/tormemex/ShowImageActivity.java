@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.tormemex.donghua.R;
 import com.norvonor.base.BaseActivity;
-import com.norvonor.util.Constants;
-import com.norvonor.util.DensityUtil;
-import com.norvonor.util.DigestUtil;
-import com.norvonor.util.FontUtil;
-import com.norvonor.util.ImageLoadUtil;
-import com.norvonor.util.LogUtil;
-import com.norvonor.util.PreferenceUtil;
-import com.norvonor.util.ToastUtil;
+import com.norvonor.util.CachePaths;
+import com.norvonor.util.DensityUtils;
+import com.norvonor.util.FontUtils;
+import com.norvonor.util.ImageLoader;
+import com.norvonor.util.LogUtils;
+import com.norvonor.util.Preferences;
+import com.norvonor.util.SignUtils;
+import com.norvonor.util.ToastUtils;
 import com.norvonor.widget.gif.GifImageView;
 import com.norvonor.widget.gif.GifLoadTask;
 import com.norvonor.widget.photoview.PhotoView;
@@ -93,7 +93,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 				iv.reset();
 				// Only the first still image loads here; the others load when their page is
 				// selected, so a start item above 0 stays blank until the user swipes.
-				if (i==0)  ImageLoadUtil.displayImage(iv, url);
+				if (i==0)  ImageLoader.display(iv, url);
 				iv.setOnClickListener(this);
 				iv.setOnLongClickListener(new View.OnLongClickListener() {
 
@@ -115,7 +115,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 
 		pager.setAdapter(new ThisPagerAdapter());
 
-		pager.a(new ViewPager.OnPageChangeListener() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(final int state) {
@@ -128,12 +128,12 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onPageSelected(final int position) {
-				LogUtil.d(TAG, "onPageSelected:" + position);
+				LogUtils.debug(TAG, "onPageSelected:" + position);
 				tvIndicator.setText(position + 1 + "/" + mArrUrls.size());
 				currentItem = position;
 				// Loads the selected page on demand; for a GIF page this targets the hidden
 				// PhotoView.
-				ImageLoadUtil.displayImage(mArrImageViews.get(position), mArrUrls.get(position));
+				ImageLoader.display(mArrImageViews.get(position), mArrUrls.get(position));
 
 			}
 		});
@@ -142,7 +142,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 		// hand on the next line.
 		pager.setCurrentItem(currentItem);
 		tvIndicator.setText(currentItem + 1 + "/" + mArrUrls.size());
-		FontUtil.applyIndicatorFont(tvIndicator);
+		FontUtils.applySitkaTypeface(tvIndicator);
 	}
 
 	@Override
@@ -160,13 +160,13 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 		if (mSaveImageDialog == null) {
 			View mWholeView = View.inflate(ShowImageActivity.this, R.layout.dlg_save_image, null);
 			TextView tvSave = (TextView) mWholeView.findViewById(R.id.tvSave);
-			FontUtil.applyDefaultFont(tvSave);
+			FontUtils.applyHiraginoTypeface(tvSave);
 			tvSave.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					dismissSaveImageDialog();
-					Bitmap bitmap =	ImageLoadUtil.loadBitmap(mArrUrls.get(currentItem));
+					Bitmap bitmap =	ImageLoader.getCachedBitmap(mArrUrls.get(currentItem));
 					saveImage(bitmap);
 				}
 
@@ -179,13 +179,13 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 			mSaveImageDialog.getWindow().setWindowAnimations(R.style.anim_dialog);
 			// A stored screen width of 0 means none was saved, so a 250dp width is used; otherwise
 			// the dialog is 180px narrower than the stored width.
-			int windowWidth = PreferenceUtil.getInt("screen_width");
+			int windowWidth = Preferences.getInt("screen_width");
 			if (windowWidth == 0) {
-				windowWidth = DensityUtil.dip2px(ShowImageActivity.this, 250);
+				windowWidth = DensityUtils.dp2px(ShowImageActivity.this, 250);
 			}else {
 				windowWidth = windowWidth - 180;
 			}
-			mSaveImageDialog.getWindow().setLayout(windowWidth, DensityUtil.dip2px(ShowImageActivity.this, 55));
+			mSaveImageDialog.getWindow().setLayout(windowWidth, DensityUtils.dp2px(ShowImageActivity.this, 55));
 			mSaveImageDialog.setCancelable(true);
 		}
 		mSaveImageDialog.show();
@@ -202,12 +202,12 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 	 * milliseconds, then asks the media scanner to index it.
 	 */
 	final void saveImage(final Bitmap bitmap){
-		String dirpath = Environment.getExternalStorageDirectory().getAbsolutePath()+Constants.IMAGE_DIR;
+		String dirpath = Environment.getExternalStorageDirectory().getAbsolutePath()+CachePaths.imagesPath;
 		File appDir = new File(dirpath);
 		if (!appDir.exists()) {
 			appDir.mkdirs();
 		}
-		String fileName = DigestUtil.digest(System.currentTimeMillis() + "");
+		String fileName = SignUtils.digest(System.currentTimeMillis() + "");
 		File file = new File(dirpath+fileName + ".jpg");
 		if (!file.exists()) {
 			try {
@@ -222,7 +222,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			// The success toast and scan broadcast are sent before the stream is flushed and
 			// closed.
-			ToastUtil.show("保存成功，图片保存至"+file.getPath());
+			ToastUtils.show("保存成功，图片保存至"+file.getPath());
 			//插入图库
 			final Intent intent = new
 					Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -234,7 +234,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.show("保存失败，请重试");
+			ToastUtils.show("保存失败，请重试");
 
 		}
         

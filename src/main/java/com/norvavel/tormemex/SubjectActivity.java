@@ -12,16 +12,16 @@ import com.norvonor.adapter.SubjectListAdapter;
 import com.norvonor.cache.CacheManager;
 import com.norvonor.dialog.LoadingDialog;
 import com.norvonor.model.Subject;
-import com.norvonor.util.DensityUtil;
-import com.norvonor.util.FontUtil;
-import com.norvonor.util.HttpCallback;
-import com.norvonor.util.HttpUtil;
-import com.norvonor.util.JsonUtil;
-import com.norvonor.util.UrlUtil;
-import com.norvonor.widget.OnTopViewScrollListener;
+import com.norvonor.util.DensityUtils;
+import com.norvonor.util.FontUtils;
+import com.norvonor.util.ResponseListener;
+import com.norvonor.util.HttpUtils;
+import com.norvonor.util.JsonAnalyzer;
+import com.norvonor.util.UrlUtils;
+import com.norvonor.widget.StickyNavListener;
 import com.norvonor.widget.StickyNavLayout;
 import com.norvonor.widget.swipeback.SwipeBackActivity;
-import com.norvonor.widget.xrecyclerview.LoadingListener;
+import com.norvonor.widget.xrecyclerview.RefreshLoadListener;
 import com.norvonor.widget.xrecyclerview.XRecyclerView;
 import com.nineoldandroids.view.ViewHelper;
 
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 /**
  * Paged subject list under a sticky header whose title bar shrinks as the top view scrolls.
  */
-public class SubjectActivity extends SwipeBackActivity implements View.OnClickListener, OnTopViewScrollListener ,LoadingListener {
+public class SubjectActivity extends SwipeBackActivity implements View.OnClickListener, StickyNavListener ,RefreshLoadListener {
 	private View mTitleBar;
 	private TextView mTvTitle,mTvSubTitle;
     XRecyclerView mRecyclerView;
@@ -67,18 +67,18 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 		mTitleBar = findViewById(R.id.titlebar);
 		mTvTitle = (TextView) findViewById(R.id.tvTitle);
 		mTvSubTitle = (TextView) findViewById(R.id.tvSubtitle);
-		FontUtil.applyDefaultFont(mTvTitle);
-		FontUtil.applyDefaultFont(mTvSubTitle);
+		FontUtils.applyHiraginoTypeface(mTvTitle);
+		FontUtils.applyHiraginoTypeface(mTvSubTitle);
 		findViewById(R.id.ivBack).setOnClickListener(this);
 		mRecyclerView = (XRecyclerView) findViewById(R.id.id_stickynavlayout_innerscrollview);
 		View loadMoreView = View.inflate(this, R.layout.layout_load_more,null);
 		TextView tvLoadMore = (TextView) loadMoreView.findViewById(R.id.tv);
-		FontUtil.applyDefaultFont(tvLoadMore);
+		FontUtils.applyHiraginoTypeface(tvLoadMore);
 		loadMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		mRecyclerView.setFootView(loadMoreView);
+		mRecyclerView.addFootView(loadMoreView);
 		mRecyclerView.setPullRefreshEnabled(true);
 		mRecyclerView.setRefreshProgressStyle(22);
-		mRecyclerView.setLoadingListener(this);
+		mRecyclerView.setRefreshLoadListener(this);
 		// Cached subjects show at once, before the first network page arrives.
 		mArrSubject = CacheManager.getInstance().loadSubjects();
 		updateListAdapter();
@@ -94,8 +94,8 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 		}
 		LinkedHashMap<String, String> paramsMap = new LinkedHashMap<String,String>();
 		paramsMap.put("page", String.valueOf(page));
-		String url = UrlUtil.buildUrl("subject", "getSubject", paramsMap);
-		HttpUtil.get(url, new HttpCallback() {
+		String url = UrlUtils.buildUrl("subject", "getSubject", paramsMap);
+		HttpUtils.get(url, new ResponseListener() {
 
 			@Override
 			public void onFail(final String fail) {
@@ -116,6 +116,7 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 					// A successful first-page response drops the old list even if it then parses
 					// to nothing.
 					mArrSubject.clear();
+					updateListAdapter();
 					if (isPullToRefresh) {
 						mRecyclerView.refreshComplete();
 						mRecyclerView.setLoadingMoreEnabled(true);
@@ -133,7 +134,7 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 					}
 					
 				}else if (!TextUtils.isEmpty(result)) {
-					final ArrayList<Subject> arrSubjects = JsonUtil.parseSubjects(JsonUtil.parse(result));
+					final ArrayList<Subject> arrSubjects = JsonAnalyzer.parseSubjectData(JsonAnalyzer.parseResult(result));
 					if (arrSubjects != null && (!arrSubjects.isEmpty())) {
 						mArrSubject.addAll(arrSubjects);
 						updateListAdapter();
@@ -154,11 +155,11 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
         if (mListAdapter==null) {
         	mListAdapter = new SubjectListAdapter(this, mArrSubject);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         	mRecyclerView.setLayoutManager(layoutManager);
         	mRecyclerView.setAdapter(mListAdapter);
 		}else {
-			mListAdapter.c();
+			mListAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -168,8 +169,8 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 		ViewGroup.LayoutParams params = mTitleBar.getLayoutParams();
 		// A positive dy shrinks the bar; height is clamped to 45dp to 90dp.
 		params.height-=dy;
-		int minHeight = DensityUtil.dip2px(this, 45);
-		int maxHeight = DensityUtil.dip2px(this, 90);
+		int minHeight = DensityUtils.dp2px(this, 45);
+		int maxHeight = DensityUtils.dp2px(this, 90);
 		if (params.height<minHeight) {
 			params.height = minHeight;
 		}

@@ -70,7 +70,7 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
         // null if the extra is missing.
         mCurrentSubjectId = getIntent().getStringExtra("id");
 
-        ((StickyNavLayout) findViewById(R.id.idSticky)).setNavListener(this);//添加一个导航回调
+        ((StickyNavLayout) findViewById(R.id.idSticky)).setOnTopViewScrollListener(this);//添加一个导航回调
         ((StickyNavLayout) findViewById(R.id.idSticky)).setTopViewShrinkScale(0.6666667f);
 
         mTitleBar = findViewById(R.id.titlebar);
@@ -90,7 +90,7 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
         View footer = View.inflate(SubjectContentActivity.this, R.layout.layout_load_more, null);
         FontUtils.applyHiraginoTypeface((TextView) footer.findViewById(R.id.tv));
         footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mRecyclerView.setFooterView(footer);
+        mRecyclerView.addFootView(footer);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setRefreshLoadListener(this);
@@ -170,7 +170,7 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
 
                             // An empty page leaves the current list untouched, even on a refresh.
                             // Old articles therefore stay on screen when page 1 comes back empty.
-                            if (!mSubjectContent.getArrArticle().isEmpty()) {
+                            if (mSubjectContent.getArrArticle() != null && !mSubjectContent.getArrArticle().isEmpty()) {
                                 if (page == 1) {
                                     // Page 1 replaces the list, and later pages are appended to
                                     // it.
@@ -202,12 +202,12 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
         if (mListAdapter == null) {
             mListAdapter = new ArticleListAdapter(this, mArrArticle);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.addHeaderView(mListHeaderView);
             mRecyclerView.setAdapter(mListAdapter);
         } else {
-            mListAdapter.refresh();
+            mListAdapter.notifyDataSetChanged();
         }
     }
 

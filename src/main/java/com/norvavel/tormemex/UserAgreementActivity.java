@@ -21,7 +21,7 @@ public class UserAgreementActivity extends SwipeBackActivity implements View.OnC
      * The agreement page is fetched from the server on every open and cached by the WebView's
      * default cache rules.
      */
-    private static final String URL = ServerUrl.SERVER_URL + "mobile.php?m=Index&a=agreement";
+    private static final String URL = ServerUrl.serverUrl + "mobile.php?m=Index&a=agreement";
     private WebView mWebView;
 
     @Override

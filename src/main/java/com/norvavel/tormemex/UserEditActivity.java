@@ -21,11 +21,11 @@ import com.norvonor.util.AppUtil;
 import com.norvonor.util.BrandConfig;
 import com.norvonor.util.CachePaths;
 import com.norvonor.util.FontUtils;
-import com.norvonor.util.HttpCallback;
 import com.norvonor.util.HttpUtils;
 import com.norvonor.util.ImageLoader;
+import com.norvonor.util.JsonAnalyzer;
 import com.norvonor.util.Preferences;
-import com.norvonor.util.ResponseParser;
+import com.norvonor.util.ResponseListener;
 import com.norvonor.util.SignUtils;
 import com.norvonor.util.ToastUtils;
 import com.norvonor.widget.CircleImageView;
@@ -227,15 +227,15 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
                 com.norvonor.util.UrlUtils.buildUrl(
                         "memberUpdate", "setMemberInfo",
                         (AjaxParams) null), mAjaxParams,
-                new HttpCallback() {
+                new ResponseListener() {
                     @Override
                     public void onSuccess(String content) {
                         mLoadDialog.dismiss();
                         // "000" is the only response code treated as success. Any other code shows
                         // the server message and keeps the screen open.
-                        if ("000".equals(ResponseParser.parse(content).getCode())) {
+                        if ("000".equals(JsonAnalyzer.parseResult(content).getErrno())) {
 
-                            User user = ResponseParser.parseUser(ResponseParser.parse(content));
+                            User user = JsonAnalyzer.parseNewUser(JsonAnalyzer.parseResult(content));
                             // If the body parses to no user, the dialog is already dismissed but
                             // nothing is saved and the screen stays open without a message.
                             if (user != null) {
@@ -248,14 +248,14 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
                                 oldUser.setGender(user.getGender());
                                 oldUser.setOccupation(user.getOccupation());
                                 oldUser.setSignature(user.getSignature());
-                                Preferences.saveUser(oldUser);
+                                Preferences.setUser(oldUser);
                                 mCurrentUser = oldUser;
                                 ToastUtils.show("保存成功");
                                 finish();
                             }
                         } else {
-                            ToastUtils.show(ResponseParser
-                                    .parse(content).getMessage());
+                            ToastUtils.show(JsonAnalyzer
+                                    .parseResult(content).getErrmsg());
                         }
                     }
 
@@ -463,7 +463,7 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + CachePaths.headPicPath;
         // The file name is a signature of the current time, so each crop gets a fresh file and
         // never overwrites an image still being shown or cached.
-        String name = SignUtils.sign("" + System.currentTimeMillis()) + ".jpg";
+        String name = SignUtils.digest("" + System.currentTimeMillis()) + ".jpg";
         File file = new File(path);
         if (!file.exists()) {
             file.mkdirs();
@@ -518,11 +518,11 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
                     mAjaxParams.put("nickname", user.getName());
                     mAjaxParams.put("member_id", user.getUid());
                     mAjaxParams.put("member_sex", user.getGender());
-                    // This request sends the province code while btnSaveClick sends a province
-                    // name under the same key, so the server receives different kinds of value
-                    // from the two paths.
-                    mAjaxParams.put("member_province", user.getProvinceCode());
-                    mAjaxParams.put("member_city", user.getCity());
+                    // Province and city names are split from the stored "province city" text, as
+                    // btnSaveClick sends them.
+                    String[] ss = (user.getCity() == null ? "" : user.getCity()).trim().split(" +");
+                    mAjaxParams.put("member_province", ss[0]);
+                    mAjaxParams.put("member_city", ss.length > 1 ? ss[1] : ss[0]);
                     mAjaxParams.put("member_job", user.getOccupation());
                     mAjaxParams.put("member_desc", user.getSignature());
                     // If the file cannot be opened, the request is still posted without an avatar
@@ -537,12 +537,12 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
                             com.norvonor.util.UrlUtils.buildUrl(
                                     "memberUpdate", "setMemberInfo",
                                     (AjaxParams) null), mAjaxParams,
-                            new HttpCallback() {
+                            new ResponseListener() {
                                 @Override
                                 public void onSuccess(String content) {
                                     mLoadDialog.dismiss();
-                                    if ("000".equals(ResponseParser.parse(content).getCode())) {
-                                        String avaterUrl = ResponseParser.parseAvatarUrl(ResponseParser.parse(content));
+                                    if ("000".equals(JsonAnalyzer.parseResult(content).getErrno())) {
+                                        String avaterUrl = JsonAnalyzer.parseNewHeadpicUrl(JsonAnalyzer.parseResult(content));
                                         // On success the avatar is updated only if the response
                                         // carries a URL. Otherwise the old picture stays, with no
                                         // message.
@@ -553,11 +553,11 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
                                             User user = Preferences.getUser();
                                             user.setAvatar(avaterUrl);
                                             mCurrentUser = user;
-                                            Preferences.saveUser(user);
+                                            Preferences.setUser(user);
                                         }
                                     } else {
-                                        ToastUtils.show(ResponseParser
-                                                .parse(content).getMessage());
+                                        ToastUtils.show(JsonAnalyzer
+                                                .parseResult(content).getErrmsg());
                                     }
                                 }
 

@@ -121,7 +121,7 @@ public class WelcomeActivity extends BaseActivity {
             public void onAnimationEnd(Animator animator) {
                 // move the logo up, then fade in the background
                 ObjectAnimator logoAnim = ObjectAnimator.ofFloat(mIvLogo, "translationY",
-                        0f, -DensityUtils.dip2px(WelcomeActivity.this, 68f));
+                        0f, -DensityUtils.dp2px(WelcomeActivity.this, 68f));
                 logoAnim.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animator) {

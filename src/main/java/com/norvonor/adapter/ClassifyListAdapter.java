@@ -42,9 +42,9 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
 
         // Full width minus 12dp margins on both sides; e.g. 1080px at 3x density gives 1080 - 36*2
         // = 1008.
-        this.fullWidth = screenWidth - DensityUtils.dipToPx(context, 12) * 2;
+        this.fullWidth = screenWidth - DensityUtils.dp2px(context, 12) * 2;
         // Two columns with three 12dp gutters; e.g. (1080 - 36*3) / 2 = 486.
-        this.columnWidth = (screenWidth - DensityUtils.dipToPx(context, 12) * 3) / 2;
+        this.columnWidth = (screenWidth - DensityUtils.dp2px(context, 12) * 3) / 2;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
                     // truncates the result.
                     params.height = fullWidth * item.getFileHeight() / item.getFileWidth();
                 } else {
-                    params.height = DensityUtils.dipToPx(context, 200);
+                    params.height = DensityUtils.dp2px(context, 200);
                 }
 
                 holder.flowImage.setLayoutParams(params);
@@ -103,7 +103,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
                     params.width = columnWidth;
                     // With no size known, a random height between 60 and 120dp staggers the
                     // waterfall; it changes on every rebind.
-                    params.height = DensityUtils.dipToPx(context, 60 + (float) (Math.random() * 60));
+                    params.height = DensityUtils.dp2px(context, 60 + (float) (Math.random() * 60));
                 }
 
                 holder.waterfallImage.setLayoutParams(params);

@@ -1,7 +1,7 @@
 package com.norvonor.adapter;
 
 import com.tormemex.donghua.R;
-import com.norvonor.adapter.base.MultiTypeSupport;
+import com.norvonor.adapter.recycler.MultiItemTypeSupport;
 import com.norvonor.model.HomeInfo;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Maps home items to type codes and type codes to row layouts for the base multi-type adapter.
  */
-class HomeItemTypeProvider implements MultiTypeSupport<Object> {
+class HomeItemTypeProvider implements MultiItemTypeSupport<Object> {
 
     final ArrayList tags;
 
@@ -18,7 +18,7 @@ class HomeItemTypeProvider implements MultiTypeSupport<Object> {
     }
 
     @Override
-    public int getLayoutRes(int type) {
+    public int getViewType(int type) {
         // 0代表日期，1代表建筑类型，2代表专题， 3代表其它
         int layoutRes = R.layout.home_list_item_other;
         switch (type) {
@@ -36,7 +36,7 @@ class HomeItemTypeProvider implements MultiTypeSupport<Object> {
     }
 
     @Override
-    public int getItemType(int i, Object o) {
+    public int getViewTypeForItem(int i, Object o) {
         // Every non-HomeInfo item is treated as a date header.
         int type = 0;
 

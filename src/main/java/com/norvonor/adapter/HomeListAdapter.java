@@ -36,7 +36,7 @@ public class HomeListAdapter extends BaseListAdapter {
 
     public HomeListAdapter(Context context, ArrayList<HomeInfo> items, ListEventListener listener){
         super(context, listener);
-        this.fullWidth = screenWidth - DensityUtils.dipToPx(context, 12) * 2;
+        this.fullWidth = screenWidth - DensityUtils.dp2px(context, 12) * 2;
         this.context = context;
         this.items = items;
     }
@@ -80,7 +80,7 @@ public class HomeListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getDataView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
 
         int itemType = getItemViewType(position);
         Object item = items.get(position);
@@ -105,7 +105,7 @@ public class HomeListAdapter extends BaseListAdapter {
                         params.height = fullWidth * homeInfo.getFileHeight() / homeInfo.getFileWidth();
                     }
                     else {
-                        params.height = DensityUtils.dipToPx(context, 200);
+                        params.height = DensityUtils.dp2px(context, 200);
                     }
                     holder.thumb.setLayoutParams(params);
                     ImageLoader.display(holder.thumb, homeInfo.getFilePath());
@@ -138,7 +138,7 @@ public class HomeListAdapter extends BaseListAdapter {
                         orderParams.height = screenWidth * homeInfo2.getFileHeight() / homeInfo2.getFileWidth();
                     }
                     else {
-                        orderParams.height = DensityUtils.dipToPx(context, 200);
+                        orderParams.height = DensityUtils.dp2px(context, 200);
                     }
 
                     orderHolder.background.setLayoutParams(orderParams);
@@ -178,7 +178,7 @@ public class HomeListAdapter extends BaseListAdapter {
                 case 1:
                     convertView = View.inflate(context, R.layout.home_list_item_opus, null);
 
-                    OpusViewHolder holder = new OpusViewHolder();
+                    OpusViewHolder holder = new OpusViewHolder(convertView);
 
                     holder.thumb = (ImageView) convertView.findViewById(R.id.ivThumb);
                     holder.classifyText = (TextView) convertView.findViewById(R.id.tvClassify);
@@ -200,7 +200,7 @@ public class HomeListAdapter extends BaseListAdapter {
                         params.height = fullWidth * homeInfo.getFileHeight() / homeInfo.getFileWidth();
                     }
                     else {
-                        params.height = DensityUtils.dipToPx(context, 200);
+                        params.height = DensityUtils.dp2px(context, 200);
                     }
                     holder.thumb.setLayoutParams(params);
                     ImageLoader.display(holder.thumb, homeInfo.getFilePath());
@@ -240,7 +240,7 @@ public class HomeListAdapter extends BaseListAdapter {
                         orderParams.height = screenWidth * homeInfo2.getFileHeight() / homeInfo2.getFileWidth();
                     }
                     else {
-                        orderParams.height = DensityUtils.dipToPx(context, 200);
+                        orderParams.height = DensityUtils.dp2px(context, 200);
                     }
 
                     orderHolder.background.setLayoutParams(orderParams);

@@ -29,12 +29,12 @@ public class HomeListAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         HomeItemHolder holder = null;
         // A recycled view without a holder tag is inflated again instead of being cast.
         if (convertView != null && convertView.getTag() != null) {

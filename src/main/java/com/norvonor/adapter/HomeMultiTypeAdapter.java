@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.tormemex.donghua.R;
-import com.norvonor.adapter.base.BaseMultiTypeAdapter;
-import com.norvonor.adapter.base.CommonViewHolder;
+import com.norvonor.adapter.recycler.BaseViewHolder;
+import com.norvonor.adapter.recycler.MultiItemAdapter;
 import com.norvonor.model.HomeInfo;
 import com.norvonor.util.BrandConfig;
 import com.norvonor.util.DensityUtils;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Home feed adapter mixing date headers (Strings) and HomeInfo entries, each shown in its own
  * layout.
  */
-public class HomeMultiTypeAdapter extends BaseMultiTypeAdapter<Object> {
+public class HomeMultiTypeAdapter extends MultiItemAdapter<Object> {
 
     private ArrayList<Object> items;
     private ArrayList<String> tags;
@@ -72,7 +72,7 @@ public class HomeMultiTypeAdapter extends BaseMultiTypeAdapter<Object> {
     }
 
     @Override
-    public void bindData(CommonViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         // Chooses how to bind by the inflated layout, so each case casts item to the type that
         // layout was chosen for.
         switch (holder.getLayoutId()) {
@@ -112,7 +112,7 @@ public class HomeMultiTypeAdapter extends BaseMultiTypeAdapter<Object> {
                 } else {
                     holder.setVisible(R.id.tvClassify, true);
                     holder.setText(R.id.tvClassify, homeInfo.getClassifyName());
-                    holder.setColor(R.id.tvClassify, BrandConfig.getThemeColor());
+                    holder.setBackgroundColor(R.id.tvClassify, BrandConfig.getThemeColor());
                 }
 
                 holder.setText(R.id.tvTitle, homeInfo.getTitle());

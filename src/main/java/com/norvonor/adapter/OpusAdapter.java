@@ -32,8 +32,8 @@ public class OpusAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.layoutType = layoutType;
         int screenWidth = Preferences.getInt("screen_width");
-        fullWidth = screenWidth - DensityUtils.dpToPx(context, 12f) * 2;
-        halfWidth = (screenWidth - DensityUtils.dpToPx(context, 12f) * 3) / 2;
+        fullWidth = screenWidth - DensityUtils.dp2px(context, 12f) * 2;
+        halfWidth = (screenWidth - DensityUtils.dp2px(context, 12f) * 3) / 2;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class OpusAdapter extends RecyclerView.Adapter {
             // A zero width or height falls back to a fixed 200dp, so the ratio below never divides
             // by zero.
             if (opus.getFileHeight() == 0 || opus.getFileWidth() == 0) {
-                lParams.height = DensityUtils.dpToPx(context, 200);
+                lParams.height = DensityUtils.dp2px(context, 200);
             } else {
                 // Keeps the file's aspect ratio. An 800x600 file gives 1008 * 600 / 800 = 756px.
                 lParams.height = fullWidth * opus.getFileHeight() / opus.getFileWidth();
@@ -88,7 +88,7 @@ public class OpusAdapter extends RecyclerView.Adapter {
             // item.
             if (opus.getFileHeight() == 0 || opus.getFileWidth() == 0) {
                 lParams.width = halfWidth;
-                lParams.height = DensityUtils.dpToPx(context, 60.0f + (float) (Math.random() * 60)); //随机设置图片高度
+                lParams.height = DensityUtils.dp2px(context, 60.0f + (float) (Math.random() * 60)); //随机设置图片高度
             } else {
                 lParams.width = halfWidth;
                 lParams.height = halfWidth * opus.getFileHeight() / opus.getFileWidth();

@@ -41,7 +41,7 @@ public class ReplyListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getDataView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         ReplyViewHolder holder;
 
         // The placeholder is inflated fresh and never tagged, so it is never reused as a reply
@@ -93,9 +93,9 @@ public class ReplyListAdapter extends BaseListAdapter {
             else
                 holder.contentText.setText("回复 " + reply.getByReplyName() + "：" + reply.getContent());
 
-            // Users cannot reply to themselves. The author id must be non-null and a user must be
-            // stored, or this throws.
-            if(reply.getAuthorId().equals(Preferences.getUser().getId())){
+            // Users cannot reply to themselves. getUid() is never null, so a reply without an
+            // author id keeps its reply button.
+            if(Preferences.getUser().getUid().equals(reply.getAuthorId())){
                 holder.replyButton.setVisibility(View.INVISIBLE);
                 holder.replyButton.setClickable(false);
             }

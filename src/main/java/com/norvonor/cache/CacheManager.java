@@ -83,6 +83,50 @@ public class CacheManager {
 	
 	
 	/**
+	 * 清空首页缓存
+	 */
+	public synchronized void clearHomeInfos(){
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		db.delete("dc_home", null, null);
+		db.close();
+	}
+	
+	/**
+	 * 追加首页缓存
+	 */
+	public synchronized void addHomes(ArrayList<HomeInfo> arrHomes){
+		if(arrHomes == null || arrHomes.isEmpty())
+			return;
+		
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		db.beginTransaction();
+		for(HomeInfo homeInfo : arrHomes){
+			ContentValues values = new ContentValues();
+			values.put("id", homeInfo.getId());
+			values.put("title", homeInfo.getTitle() );
+			values.put("workType", homeInfo.getWorkType() );
+			values.put("author", homeInfo.getAuthor() );
+			values.put("authorPic", homeInfo.getAuthorPic() );
+			values.put("date", homeInfo.getDate());
+			values.put("typeId", homeInfo.getTypeId() );
+			values.put("typeName", homeInfo.getTypeName() );
+			values.put("classifyId", homeInfo.getClassifyId() );
+			values.put("classifyName", homeInfo.getClassifyName() );
+			values.put("filePath", homeInfo.getFilePath() );
+			values.put("fileWidth", homeInfo.getFileWidth() );
+			values.put("fileHeight", homeInfo.getFileHeight() );
+			values.put("phase", homeInfo.getPhase() );
+			values.put("num", homeInfo.getNum() );
+			
+			db.insert("dc_home", null, values);
+		}
+		db.setTransactionSuccessful();
+		db.endTransaction();
+		db.close();
+	}
+	
+	
+	/**
 	 * 加载首页数据
 	 */
 	public synchronized ArrayList<HomeInfo> loadHomes(){

@@ -60,7 +60,7 @@ public class LoadingDialog {
 			dialog.setContentView(view);
 			dialog.getWindow().setWindowAnimations(R.style.anim_dialog);
 			// The window is fixed at 100dp by 100dp regardless of the display metrics read above.
-			dialog.getWindow().setLayout(DensityUtils.dipToPx(mContext, 100.0F), DensityUtils.dipToPx(mContext, 100.0F));
+			dialog.getWindow().setLayout(DensityUtils.dp2px(mContext, 100.0F), DensityUtils.dp2px(mContext, 100.0F));
 			dialog.setCancelable(true);
 			// Dismissing by any route, including back press, runs dismiss() here so the next
 			// show() builds a fresh dialog.

@@ -94,7 +94,7 @@ public class ShareDialog implements android.view.View.OnClickListener {
 			dialog.setContentView(view);
 			dialog.getWindow().setWindowAnimations(R.style.anim_dialog);
 			// Fixed 280dp by 220dp window; the display metrics read above do not affect it.
-			dialog.getWindow().setLayout(DensityUtils.dipToPx(mContext, 280.0F), DensityUtils.dipToPx(mContext, 220.0F));
+			dialog.getWindow().setLayout(DensityUtils.dp2px(mContext, 280.0F), DensityUtils.dp2px(mContext, 220.0F));
 			dialog.setCancelable(true);
 			// Any dismissal routes back to dismiss() so the next show() inflates a new view bound
 			// to the new context.

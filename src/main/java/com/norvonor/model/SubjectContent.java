@@ -19,7 +19,7 @@ public class SubjectContent {
 	 * This holds the list reference that setArrArticle received. The getter hands back that same
 	 * reference.
 	 */
-	private ArrayList<Article> arrArticle;
+	private ArrayList<Article> arrArticle = new ArrayList<Article>();
 
 	public String getTitle() {
 		return title;

@@ -20,6 +20,7 @@ public class User {
 	private String avatar; 
 	private String goldSum;  
 	private String psw;
+	private String token;
 
 	public String getUid() {
 		return uid;
@@ -131,6 +132,10 @@ public class User {
 
 	public void setPsw(String psw) {
 		this.psw = psw;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
 	}
 
 	/**

@@ -1,6 +1,9 @@
 package com.norvonor.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.norvonor.base.IApp;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -59,6 +62,14 @@ public class AppConfigs {
 
     public static String getWechatKey() {
         return appConfig != null? appConfig.wechatKey : "";
+    }
+
+    public static int getVersionCode() {
+        try {
+            return IApp.getInstance().getPackageManager().getPackageInfo(IApp.getInstance().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public static ArrayList<Category> getClassify() {

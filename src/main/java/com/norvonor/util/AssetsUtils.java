@@ -27,7 +27,7 @@ public class AssetsUtils {
 			}
 			Collections.sort(res);
 		} catch(IOException e) {
-			Log.w("AssetsUtils", "getFileNamesInPath(): " + e.getMessage().toString());
+			Log.w("AssetsUtils", "getFileNamesInPath(): " + e.getMessage());
 		}
 		return res;
 	}
@@ -45,7 +45,7 @@ public class AssetsUtils {
 				view.setBackgroundDrawable(drawable);
 			}
 		} catch (IOException e) {
-			Log.w("AssetsUtils", "viewSetImage(): " + e.getMessage().toString());
+			Log.w("AssetsUtils", "viewSetImage(): " + e.getMessage());
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class CacheUtils {
         }catch(Exception e){
 
         }
-        LogUtils.debug("CacheUtils", dir.getPath() + "=" + dirSize);
+        LogUtils.debug("CacheUtils", dir + "=" + dirSize);
         return dirSize;
     }
 
@@ -132,7 +132,7 @@ public class CacheUtils {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
 }

@@ -15,17 +15,17 @@ final class HttpGetCallBack extends AjaxCallBack {
 
         if (!TextUtils.isEmpty(response) && !"null".equals(response) && !"NULL".equals(response)) {
 
-            if (TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getCode())) {
+            if (TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getErrno())) {
                 ToastUtils.show("请求失败");
                 response = "";
             } else {
 
-                if (!"000".equals(JsonAnalyzer.parseResult(response).getCode())) {
-                    if (!TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getMessage()) && !"055".equals(JsonAnalyzer.parseResult(response).getCode()) && !"此号码已经注册了！".equals(JsonAnalyzer.parseResult(response).getMessage())) {
-                        ToastUtils.show("" + JsonAnalyzer.parseResult(response).getMessage());
+                if (!"000".equals(JsonAnalyzer.parseResult(response).getErrno())) {
+                    if (!TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getErrmsg()) && !"055".equals(JsonAnalyzer.parseResult(response).getErrno()) && !"此号码已经注册了！".equals(JsonAnalyzer.parseResult(response).getErrmsg())) {
+                        ToastUtils.show("" + JsonAnalyzer.parseResult(response).getErrmsg());
                     }
 
-                    if ("055".equals(JsonAnalyzer.parseResult(response).getCode())) {
+                    if ("055".equals(JsonAnalyzer.parseResult(response).getErrno())) {
                         response = "055";
                     }
 

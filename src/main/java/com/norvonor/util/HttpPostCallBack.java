@@ -11,17 +11,17 @@ final class HttpPostCallBack extends AjaxCallBack {
 
         if (!TextUtils.isEmpty(response) && !"null".equals(response) && !"NULL".equals(response)) {
 
-            if (TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getCode())) {
+            if (TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getErrno())) {
                 ToastUtils.show("请求失败");
                 response = "";
             } else {
 
-                if (!"000".equals(JsonAnalyzer.parseResult(response).getCode())) {
-                    if (!TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getMessage()) && !"055".equals(JsonAnalyzer.parseResult(response).getCode())) {
-                        ToastUtils.show("" + JsonAnalyzer.parseResult(response).getMessage());
+                if (!"000".equals(JsonAnalyzer.parseResult(response).getErrno())) {
+                    if (!TextUtils.isEmpty(JsonAnalyzer.parseResult(response).getErrmsg()) && !"055".equals(JsonAnalyzer.parseResult(response).getErrno())) {
+                        ToastUtils.show("" + JsonAnalyzer.parseResult(response).getErrmsg());
                     }
 
-                    if ("055".equals(JsonAnalyzer.parseResult(response).getCode())) {
+                    if ("055".equals(JsonAnalyzer.parseResult(response).getErrno())) {
                         response = "055";
                     }
 

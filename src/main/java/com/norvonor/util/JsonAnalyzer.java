@@ -730,10 +730,7 @@ public class JsonAnalyzer {
                             }
                             if (objectJson.has("num")) {
                                 String strNum = objectJson.getString("num");
-                                // The "num" value is passed to setDate, after "date" may already
-                                // have been set from the timestamp above. When both keys are
-                                // present, the later call is the one that sticks.
-                                content.setDate(strNum);
+                                content.setNum(strNum);
                             }
 
                             arrContent.add(content);

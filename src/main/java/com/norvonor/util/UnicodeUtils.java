@@ -57,6 +57,10 @@ public class UnicodeUtils {
 								LogUtils.error("UnicodeUtils", "Unicode  encoding exception !!" );
 						}
 					}
+					// A quote or backslash stays escaped so the JSON text remains valid.
+					if (value == '"' || value == '\\') {
+						outBuffer.append('\\');
+					}
 					outBuffer.append((char) value);
 				} else {
 					if (aChar == 't') {
@@ -67,6 +71,10 @@ public class UnicodeUtils {
                         aChar = '\n';
                     } else if (aChar == 'f') {
                         aChar = '\f';
+                    } else if (aChar == 'b') {
+                        aChar = '\b';
+                    } else if (aChar == '"' || aChar == '\\') {
+                        outBuffer.append('\\');
                     }
 					outBuffer.append(aChar);
 				}

@@ -29,6 +29,19 @@ public class InScrollViewPager extends ViewPager {
         this.listener = listener;
     }
 
+    /**
+     * 手指按住ViewPager时为true，抬起或取消时为false
+     */
+    public interface ScrollStateChangeListener {
+        void isOnScrolling(boolean state);
+    }
+
+    private ScrollStateChangeListener scrollStateChangeListener;
+
+    public void setScrollStateChangeListener(ScrollStateChangeListener scrollStateChangeListener) {
+        this.scrollStateChangeListener = scrollStateChangeListener;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
@@ -57,6 +70,9 @@ public class InScrollViewPager extends ViewPager {
 
                 downX = event.getX();
                 downY = event.getY();
+                if (scrollStateChangeListener != null) {
+                    scrollStateChangeListener.isOnScrolling(true);
+                }
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -72,6 +88,14 @@ public class InScrollViewPager extends ViewPager {
                         listener.onClick();
                     }
 
+                }
+                if (scrollStateChangeListener != null) {
+                    scrollStateChangeListener.isOnScrolling(false);
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (scrollStateChangeListener != null) {
+                    scrollStateChangeListener.isOnScrolling(false);
                 }
                 break;
 

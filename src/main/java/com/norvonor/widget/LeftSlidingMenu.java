@@ -166,7 +166,7 @@ public class LeftSlidingMenu extends HorizontalScrollView {
                 float x = moveX - downX;
                 // While closed, any move under 40dp to the right stays with the children, leftward
                 // moves included. Once open, every move goes to the scroll view's own check.
-                if (x < DensityUtils.dipToPx(getContext(), 40) && !isOpen)
+                if (x < DensityUtils.dp2px(getContext(), 40) && !isOpen)
                     return false;
                 break;
             case MotionEvent.ACTION_UP:

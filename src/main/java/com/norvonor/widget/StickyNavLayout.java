@@ -101,6 +101,19 @@ public class StickyNavLayout extends LinearLayout {
 
     private StickyNavListener topViewScrollListener;
 
+    /**
+     * 头部View完全收起时的回调
+     */
+    public interface OnTopHideListener {
+        void onTopHide();
+    }
+
+    public void setOnTopHideListener(OnTopHideListener onTopHideListener) {
+        this.onTopHideListener = onTopHideListener;
+    }
+
+    private OnTopHideListener onTopHideListener;
+
     @Override
     public void computeScroll() {
         // Keeps invalidating each frame until the fling ends or is aborted.
@@ -383,7 +396,12 @@ public class StickyNavLayout extends LinearLayout {
         }
         // A 1 px tolerance is used because the maximum can be fractional, e.g. 401 * 0.5 = 200.5
         // against an int offset of 200.
+        boolean wasScrolledFully = topViewScrolledFully;
         topViewScrolledFully = Math.abs(getScrollY() - topViewHeight * shrinkScale) < 1;
+        // Fires once each time the top view becomes fully collapsed.
+        if (!wasScrolledFully && topViewScrolledFully && onTopHideListener != null) {
+            onTopHideListener.onTopHide();
+        }
     }
 
     /**

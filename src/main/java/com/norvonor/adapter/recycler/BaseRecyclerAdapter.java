@@ -43,7 +43,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * The click listeners use the value returned here as the index into data.
      */
     protected int getViewType(RecyclerView.ViewHolder viewHolder) {
-        return viewHolder.e();
+        return viewHolder.getLayoutPosition();
     }
 
     protected void setItemClickListeners(final ViewGroup parent, final BaseViewHolder holder, int viewType) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class ArticleWebView extends WebView {
     private boolean jsInterfaceAdded = false;
-    private ArticleWebChromeClient chromeClient;
+    private VideoWebChromeClient chromeClient;
 
     public ArticleWebView(Context context) {
         super(context);
@@ -73,11 +73,11 @@ public class ArticleWebView extends WebView {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void setWebChromeClient(WebChromeClient client) {
-        // Setting any chrome client also enables JavaScript. Only ArticleWebChromeClient instances
+        // Setting any chrome client also enables JavaScript. Only VideoWebChromeClient instances
         // are kept in chromeClient.
         this.getSettings().setJavaScriptEnabled(true);
-        if (client instanceof ArticleWebChromeClient) {
-            this.chromeClient = (ArticleWebChromeClient) client;
+        if (client instanceof VideoWebChromeClient) {
+            this.chromeClient = (VideoWebChromeClient) client;
         }
         super.setWebChromeClient(client);
     }
