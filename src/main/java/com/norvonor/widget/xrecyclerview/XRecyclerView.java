@@ -198,7 +198,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * 向上滚动中最后一项（footer）出现时，开始加载更多
+     * 向上滚动中最后一条数据出现时，显示footer并开始加载更多
      */
     @Override
     public void onScrolled(int dx, int dy) {
@@ -219,11 +219,22 @@ public class XRecyclerView extends RecyclerView {
         } else {
             return;
         }
-        if (lastVisible >= wrapAdapter.getItemCount() - 1) {
+        if (lastVisible >= getHeadersCount() + adapter.getItemCount() - 1) {
             loadingData = true;
             footView.setVisibility(View.VISIBLE);
             refreshLoadListener.onLoadMore();
         }
+    }
+
+    /**
+     * 刷新头收起时高度为0，LayoutManager不把它算作可见，所以这里按刷新头是否在顶部判断能否向上滚动
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        if (direction < 0 && refreshHeader.getParent() == this && refreshHeader.getTop() >= getPaddingTop()) {
+            return false;
+        }
+        return super.canScrollVertically(direction);
     }
 
     private int getHeaderVisibleHeight() {
