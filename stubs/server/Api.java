@@ -57,6 +57,9 @@ class Api {
             case "member/tencentLogin": return thirdLogin(p, p.containsKey("unionid") ? "wechat" : "qq");
             case "member/sinaLogin": return thirdLogin(p, "sina");
             case "getmemberinfo/memberinfo": return memberInfo(p);
+            case "member/getUser": return getUser(p);
+            case "member/getUserCollectArticle": return collected(p);
+            case "member/getHasUnreadMsg": return hasUnread(p);
             case "memberUpdate/setMemberInfo": return updateMember(p, files);
             case "feedback/addfeedback": return addFeedback(p);
             case "edition/getedition": return edition(p);
@@ -117,13 +120,19 @@ class Api {
                 all.add(post);
             }
         }
+        for (JSONObject subject : s.subjects) {
+            if (subject.optBoolean("home")) {
+                all.add(subject);
+            }
+        }
+        all.sort((x, y) -> y.optString("date").compareTo(x.optString("date")));
         List<JSONObject> page = page(all, p);
         if (page.isEmpty()) {
-            return noMore();
+            return ok(new JSONArray()); // MainActivity ends load-more on an empty page
         }
         JSONArray a = new JSONArray();
         for (JSONObject post : page) {
-            a.put(homeItem(post, true));
+            a.put(post.has("posts") ? homeSubject(post) : homeItem(post, true));
         }
         return ok(a);
     }
@@ -139,13 +148,19 @@ class Api {
                 all.add(post);
             }
         }
+        for (JSONObject subject : s.subjects) {
+            String text = (subject.optString("title") + " " + subject.optString("describe") + " 专题").toLowerCase(Locale.ROOT);
+            if (!word.isEmpty() && text.contains(word)) {
+                all.add(subject);
+            }
+        }
         List<JSONObject> page = page(all, p);
         if (page.isEmpty()) {
             return noMore();
         }
         JSONArray a = new JSONArray();
         for (JSONObject post : page) {
-            a.put(homeItem(post, false));
+            a.put(s.subjects.contains(post) ? subjectSearchItem(post) : homeItem(post, false));
         }
         return ok(new JSONObject().put("posts", a));
     }
@@ -447,6 +462,9 @@ class Api {
                 all.add(c);
             }
         }
+        if (page(p) == 1) {
+            s.readUpTo.put(me.optString("uid"), s.lastCommentId);
+        }
         List<JSONObject> page = page(all, p);
         if (page.isEmpty()) {
             return page(p) > 1 ? noMore() : err("002", "暂无消息");
@@ -563,6 +581,58 @@ class Api {
             return err("005", "该用户不存在");
         }
         return ok(user(m, false));
+    }
+
+    /** member/getUser (UserCenterActivity, another member's header): [{uid, name, gender, city, ...}]. */
+    JSONObject getUser(Map<String, String> p) throws JSONException {
+        JSONObject m = s.member(p.get("uid"));
+        if (m == null) {
+            return err("005", "该用户不存在");
+        }
+        JSONObject u = user(m, false);
+        JSONObject o = new JSONObject();
+        for (String key : new String[] {"uid", "name", "gender", "city", "signature", "occupation", "avatar"}) {
+            o.put(key, u.get(key));
+        }
+        return ok(new JSONArray().put(o));
+    }
+
+    /** member/getUserCollectArticle: the articles uid collected (index/setInfoAction favor), as search items. */
+    JSONObject collected(Map<String, String> p) throws JSONException {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject post : s.posts) {
+            if (Store.set(s.favors, post.getString("id")).contains(p.get("uid"))) {
+                all.add(post);
+            }
+        }
+        List<JSONObject> page = page(all, p);
+        if (page.isEmpty() && page(p) > 1) {
+            return noMore();
+        }
+        JSONArray a = new JSONArray();
+        for (JSONObject post : page) {
+            a.put(homeItem(post, false));
+        }
+        return ok(a);
+    }
+
+    /** member/getHasUnreadMsg: is_read "0" while a reply to uid's comments came after uid's last message list. */
+    JSONObject hasUnread(Map<String, String> p) throws JSONException {
+        JSONObject me = s.member(p.get("uid"));
+        if (me == null) {
+            return err("005", "该用户不存在");
+        }
+        Integer seen = s.readUpTo.get(me.optString("uid"));
+        boolean unread = false;
+        for (JSONObject c : s.comments) {
+            JSONObject to = s.comment(c.optString("reply_to"));
+            if (to != null && to.optString("uid").equals(me.optString("uid"))
+                    && !c.optString("uid").equals(me.optString("uid"))
+                    && (seen == null || Integer.parseInt(c.getString("id")) > seen)) {
+                unread = true;
+            }
+        }
+        return ok(new JSONArray().put(new JSONObject().put("is_read", unread ? "0" : "1")));
     }
 
     /**
@@ -727,6 +797,33 @@ class Api {
         return o;
     }
 
+    /** A subject among the search results: HomeListAdapter shows type_name "专题" as a subject row. */
+    JSONObject subjectSearchItem(JSONObject subject) throws JSONException {
+        String pic = subject.optString("img");
+        int[] wh = size(pic);
+        JSONObject o = new JSONObject();
+        o.put("id", subject.getString("id"));
+        o.put("title", subject.optString("title"));
+        o.put("date", ts(subject.optString("date")));
+        o.put("type", new JSONObject().put("type_id", "6").put("type_name", "专题"));
+        o.put("thumb", new JSONArray().put(new JSONObject().put("filePath", img(pic)).put("width", wh[0]).put("height", wh[1])));
+        o.put("phase", subject.optString("phase"));
+        o.put("num", subject.optString("num"));
+        return o;
+    }
+
+    /** A subject in the home list: type_name "专题" is HomeMultiTypeAdapter's subject row (image, title, phase). */
+    JSONObject homeSubject(JSONObject subject) throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("id", subject.getString("id"));
+        o.put("title", subject.optString("title"));
+        o.put("articleimg", img(subject.optString("img")));
+        o.put("create_time", subject.optString("date"));
+        o.put("phase", subject.optString("phase"));
+        o.put("type", new JSONObject().put("type_id", "").put("type_name", "专题").put("name", ""));
+        return o;
+    }
+
     JSONObject subjectItem(JSONObject subject) throws JSONException {
         JSONObject o = new JSONObject();
         o.put("subject_id", subject.getString("id"));
@@ -792,7 +889,7 @@ class Api {
     }
 
     String img(String name) {
-        return base + "images/" + name + ".png";
+        return base + "images/" + name + (name.endsWith(".gif") ? "" : ".png");
     }
 
     /** A member's or author's avatar: a full URL as stored, else a generated image. */

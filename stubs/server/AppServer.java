@@ -1,6 +1,6 @@
 // Stand-in for the app's server: a small working replacement written from the app's calls.
 // AppServer: HTTP on 127.0.0.1 (JDK com.sun.net.httpserver), request parsing, the UrlUtils signature
-// check, and the plain files (images, apk, article and agreement pages). The m/a calls are in Api.
+// check, and the plain files (images, apk, article, agreement and about pages). The m/a calls are in Api.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,7 +36,13 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 public class AppServer {
     public static final int PORT = 18080;
@@ -170,6 +176,8 @@ public class AppServer {
                 send(ex, 200, "application/json; charset=utf-8", call(ex, query, q).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/mobile.php") && "agreement".equals(q.get("a"))) {
                 send(ex, 200, "text/html; charset=utf-8", agreement().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/mobile.php") && "about".equals(q.get("a"))) {
+                send(ex, 200, "text/html; charset=utf-8", about().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/article/") && path.endsWith(".html") || path.equals("/article.php")) {
                 String id = path.equals("/article.php") ? q.get("id") : path.substring(9, path.length() - 5);
                 String page = article(id, "1".equals(q.get("app")));
@@ -436,6 +444,10 @@ public class AppServer {
             send(ex, 200, type, upload);
             return;
         }
+        if (file.endsWith(".gif") && file.length() > 4) {
+            send(ex, 200, "image/gif", gif(file.substring(0, file.length() - 4)));
+            return;
+        }
         if (!file.endsWith(".png") || file.length() < 5) {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
@@ -467,6 +479,43 @@ public class AppServer {
     }
 
     /** The "apk" for the version check: a small zip. */
+    /** An animated GIF: two frames of 0.5 s, the name's colour and its complement, looping. */
+    static byte[] gif(String name) throws IOException {
+        int[] wh = Api.size(name);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageOutputStream ios = ImageIO.createImageOutputStream(out);
+        writer.setOutput(ios);
+        writer.prepareWriteSequence(null);
+        for (int f = 0; f < 2; f++) {
+            BufferedImage im = new BufferedImage(wh[0], wh[1], BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < wh[1]; y++) {
+                for (int x = 0; x < wh[0]; x++) {
+                    im.setRGB(x, y, f == 0 ? rgb : ~rgb);
+                }
+            }
+            IIOMetadata meta = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(im), null);
+            String format = meta.getNativeMetadataFormatName();
+            IIOMetadataNode root = (IIOMetadataNode) meta.getAsTree(format);
+            ((IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0)).setAttribute("delayTime", "50");
+            if (f == 0) {
+                IIOMetadataNode app = new IIOMetadataNode("ApplicationExtension");
+                app.setAttribute("applicationID", "NETSCAPE");
+                app.setAttribute("authenticationCode", "2.0");
+                app.setUserObject(new byte[] {1, 0, 0});
+                IIOMetadataNode apps = new IIOMetadataNode("ApplicationExtensions");
+                apps.appendChild(app);
+                root.appendChild(apps);
+            }
+            meta.setFromTree(format, root);
+            writer.writeToSequence(new IIOImage(im, null, meta), null);
+        }
+        writer.endWriteSequence();
+        ios.close();
+        return out.toByteArray();
+    }
+
     static byte[] apk() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(out);
@@ -527,6 +576,17 @@ public class AppServer {
         StringBuilder h = head("用户协议");
         h.append("<h2>用户协议</h2>\n");
         JSONArray text = api.s.seed.getJSONArray("agreement");
+        for (int i = 0; i < text.length(); i++) {
+            h.append("<p>").append(esc(text.getString(i))).append("</p>\n");
+        }
+        return h.append("</body>\n</html>\n").toString();
+    }
+
+    /** mobile.php?m=Index&a=about (AboutUsActivity): the seed's "about" lines. */
+    synchronized String about() throws JSONException {
+        StringBuilder h = head("关于我们");
+        h.append("<h2>关于我们</h2>\n");
+        JSONArray text = api.s.seed.getJSONArray("about");
         for (int i = 0; i < text.length(); i++) {
             h.append("<p>").append(esc(text.getString(i))).append("</p>\n");
         }

@@ -42,6 +42,8 @@ class Store {
     /** Uploaded files by name under /images/, with their content types. */
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> uploadTypes = new HashMap<>();
+    /** Per member uid: the last comment id when the member last fetched page 1 of its messages. */
+    final Map<String, Integer> readUpTo = new HashMap<>();
     int lastUid;
     int lastCommentId;
     int lastUpload;

@@ -564,7 +564,10 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 				mLoadDialog.dismiss();
 			}
 			@Override
-			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+			public void onComplete(final Platform platform, int action, HashMap<String, Object> res) {
+				runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 				mLoadDialog.dismiss();
 				if(platform != null){
 					String openid = platform.getDb().getUserId();
@@ -574,6 +577,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 					
 					qqLogin(openid, nickname, iconurl, gender);
 				}
+				}
+				});
 			}
 			@Override
 			public void onCancel(Platform plat, int action) {
@@ -611,7 +616,10 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 			}
 			
 			@Override
-			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+			public void onComplete(final Platform platform, int action, HashMap<String, Object> res) {
+				runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 				mLoadDialog.dismiss();
 				if (platform != null) {
 					String openid = platform.getDb().getUserId();
@@ -621,6 +629,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 					
 					sinaWeiBoLogin(openid, nickname, iconurl, gender);
 				}
+				}
+				});
 			}
 			
 			@Override
@@ -659,7 +669,10 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 				mLoadDialog.dismiss();
 			}
 			@Override
-			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+			public void onComplete(final Platform platform, int action, HashMap<String, Object> res) {
+				runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 				mLoadDialog.dismiss();
 				if (platform != null) {
 					String openid = platform.getDb().getUserId();
@@ -670,6 +683,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 					
 					weChatLogin(openid, unionid, nickname, iconurl, gender);
 				}
+				}
+				});
 			}
 			@Override
 			public void onCancel(Platform plat, int action) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import server.AppServer;
 
 /** Runs the app under Robolectric as a phone would: the server stand-in, the launcher, the screens it starts. */
@@ -29,8 +32,22 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the server stand-in on 127.0.0.1 (once per JVM) and puts its data back to the seed. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * Starts the server stand-in on 127.0.0.1 (once per JVM) and puts its data back to the seed; the screens an
+     * earlier test left open are closed first, as the app would close them, with their running animations.
+     */
     public static void startServer() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed by the test itself
+            }
+        }
+        started.clear();
+        ValueAnimator.clearAllAnimations();
         AppServer.resetToSeed();
     }
 
@@ -48,7 +65,9 @@ public final class AppRun {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+            started.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
