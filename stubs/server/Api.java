@@ -160,7 +160,7 @@ class Api {
         }
         JSONArray a = new JSONArray();
         for (JSONObject post : page) {
-            a.put(s.subjects.contains(post) ? subjectSearchItem(post) : homeItem(post, false));
+            a.put(post.has("posts") ? subjectSearchItem(post) : homeItem(post, false));
         }
         return ok(new JSONObject().put("posts", a));
     }

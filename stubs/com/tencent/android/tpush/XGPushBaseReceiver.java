@@ -4,8 +4,13 @@
 //   ACTION_FEEDBACK, int extra "type" (TYPE_*), extras errorCode, tagName, token, msgId (long), action_type (int),
 //   title, content, custom_content -> onRegisterResult / onUnregisterResult / onSetTagResult / onDeleteTagResult /
 //   onNotifactionClickedResult / onNotifactionShowedResult
+// As the push service does, a TYPE_NOTIFACTION_SHOWED broadcast first posts the notification (title, content); opening
+// it sends the same broadcast as TYPE_NOTIFACTION_CLICKED.
 package com.tencent.android.tpush;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -79,6 +84,12 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
                         intent.getIntExtra(EXTRA_ACTION_TYPE, XGPushClickedResult.NOTIFACTION_CLICKED_TYPE)));
                 break;
             case TYPE_NOTIFACTION_SHOWED:
+                Intent click = new Intent(intent).putExtra(EXTRA_TYPE, TYPE_NOTIFACTION_CLICKED);
+                Notification n = new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+                        .setContentTitle(title).setContentText(content).setAutoCancel(true)
+                        .setContentIntent(PendingIntent.getBroadcast(context, (int) msgId, click,
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) msgId, n);
                 onNotifactionShowedResult(context, new XGPushShowedResult(msgId, title, content, customContent));
                 break;
             default:

@@ -696,14 +696,25 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
         @Override
         public void onError(Platform platform, int action, Throwable t) {
             mLoadDialog.dismiss();
-            shareFail();
+            // The SDK answers on its own thread; the toast must be shown on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareFail();
+                }
+            });
         }
 
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
             mLoadDialog.dismiss();
             // Credits whichever article is on top when the SDK reports completion.
-            shareSuccess(mContents.peek().getId());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareSuccess(mContents.peek().getId());
+                }
+            });
         }
 
         @Override

@@ -174,29 +174,14 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         /*左侧滑窗文字标签*/
         LinearLayout llayoutMenu = (LinearLayout)findViewById(R.id.llayoutMenu);
         ArrayList<Category> arrCatalog = AppConfigs.getClassify();
-        int textColor = getResources().getColor(R.color.font_c);
-        int padding = DensityUtils.dp2px(this, 55);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        param.weight = 1;
         for (final Category mItemCatalog : arrCatalog) {
-            final TextView tv = new TextView(this);
-            tv.setLayoutParams(param);
-            tv.setTextColor(textColor);
-            tv.setTextSize(17);
-            tv.setText(mItemCatalog.name);
-            tv.setClickable(true);
-            tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_imgbtn_click));
-            tv.setPadding(padding, 0, 0, 0);
-            tv.setGravity(Gravity.CENTER_VERTICAL);
-            tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    closeMenuAndOpenActivity(ClassifyActivity.class, mItemCatalog);
-                }
-            });
-            FontUtils.applyHiraginoTypeface(tv);
-            llayoutMenu.addView(tv);
+            addMenuItem(llayoutMenu, mItemCatalog.name, ClassifyActivity.class, mItemCatalog);
         }
+        addMenuItem(llayoutMenu, getString(R.string.menu_opus), OpusActivity.class, null);
+        addMenuItem(llayoutMenu, getString(R.string.menu_info), InfoActivity.class, null);
+        addMenuItem(llayoutMenu, getString(R.string.menu_subject), SubjectActivity.class, null);
+        addMenuItem(llayoutMenu, getString(R.string.menu_data), DataActivity.class, null);
+        addMenuItem(llayoutMenu, getString(R.string.menu_exper), ExperActivity.class, null);
         
         /*首页轮播图*/
         mListHeader = findViewById(R.id.id_stickynavlayout_topview);
@@ -300,6 +285,33 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 	}
 	
 	/**
+	 * 左侧滑窗的文字标签：点击后关闭侧滑板并打开activity
+	 */
+	private void addMenuItem(LinearLayout llayoutMenu, String name, final Class<?> activity, final Serializable data) {
+        int textColor = getResources().getColor(R.color.font_c);
+        int padding = DensityUtils.dp2px(this, 55);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        param.weight = 1;
+        final TextView tv = new TextView(this);
+        tv.setLayoutParams(param);
+        tv.setTextColor(textColor);
+        tv.setTextSize(17);
+        tv.setText(name);
+        tv.setClickable(true);
+        tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_imgbtn_click));
+        tv.setPadding(padding, 0, 0, 0);
+        tv.setGravity(Gravity.CENTER_VERTICAL);
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeMenuAndOpenActivity(activity, data);
+            }
+        });
+        FontUtils.applyHiraginoTypeface(tv);
+        llayoutMenu.addView(tv);
+	}
+
+	/**
 	 * 关闭侧滑板后，稍微延迟一点再打开activity
 	 */
 	final void closeMenuAndOpenActivity(final Class<?> activity,final Serializable data) {
@@ -381,7 +393,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
             @Override
             public void success(String result) {
                 try {
-                    JSONObject oUpdate = new JSONObject(result);
+                    JSONObject oUpdate = new JSONArray(result).getJSONObject(0);
                     int remoteVersionCode = oUpdate.optInt("version_code");
                     if (remoteVersionCode > AppConfigs.getVersionCode()) {
                         String url = oUpdate.optString("download_url");
@@ -448,6 +460,13 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                         item.setLayout(oObject.optInt("layout"));
                         item.setAuthor(oObject.optString("author"));
                         item.setAuthorPic(oObject.optString("photo"));
+                        JSONObject oType = oObject.optJSONObject("type");
+                        if (oType != null) {//类型名决定列表项的样式
+                            item.setTypeId(oType.optString("type_id"));
+                            item.setTypeName(oType.optString("type_name"));
+                            item.setClassifyName(oType.optString("name"));
+                        }
+                        item.setPhase(oObject.optString("phase"));
                         item.setAuthorId(oObject.optString("author_id"));
                         item.setBigPic(oObject.optInt("bigpic"));
                         item.setCollect(oObject.optBoolean("is_collect"));
@@ -962,6 +981,8 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                     mHasVersionDialog.dismiss();
 
                     initDownloadNotification();
+                    DownloadApkService.handler = mDownloadHandler;
+                    startService(new Intent(MainActivity.this, DownloadApkService.class).putExtra("url", downloadURL));
                 }
              });
 
@@ -1040,6 +1061,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         mNotification.tickerText = "开始下载";
         mNotification.contentView = new RemoteViews(getPackageName(), R.layout.layout_notification_download);
         mNotification.contentView.setImageViewResource(R.id.content_view_image, BrandConfig.getLogoRes());
+        mNotificationManager.notify(100, mNotification);
     }
 
 	@Override

@@ -287,9 +287,9 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only view types 1 and 3 open an article; they map to type extras 1001 and 1002. The
-        // position indexes mArrHomeInfo directly, so it assumes the adapter's rows line up with
-        // that list.
+        // View types 1 and 3 open an article; they map to type extras 1001 and 1002. Type 2 opens
+        // the subject, as on the home list. The position indexes mArrHomeInfo directly, so it
+        // assumes the adapter's rows line up with that list.
         int viewType = mListAdapter.getItemViewType(position);
         if (viewType == 3 || viewType == 1) {
             Intent intent = new Intent(this, ArticleContentActivity.class);
@@ -299,6 +299,11 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
             } else {
                 intent.putExtra("type", 1002);
             }
+            startActivity(intent);
+        }
+        if (viewType == 2) {
+            Intent intent = new Intent(this, SubjectContentActivity.class);
+            intent.putExtra("id", mArrHomeInfo.get(position).getId());
             startActivity(intent);
         }
     }

@@ -92,7 +92,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 				gifView.setVisibility(View.GONE);
 				iv.reset();
 				// Only the first still image loads here; the others load when their page is
-				// selected, so a start item above 0 stays blank until the user swipes.
+				// selected, the start item included.
 				if (i==0)  ImageLoader.display(iv, url);
 				iv.setOnClickListener(this);
 				iv.setOnLongClickListener(new View.OnLongClickListener() {
@@ -138,8 +138,8 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 			}
 		});
 
-		// Setting the item directly does not fire onPageSelected, so the indicator text is set by
-		// hand on the next line.
+		// Before the first layout, setCurrentItem fires onPageSelected only for an item other than
+		// 0, so the indicator text is set by hand on the next line.
 		pager.setCurrentItem(currentItem);
 		tvIndicator.setText(currentItem + 1 + "/" + mArrUrls.size());
 		FontUtils.applySitkaTypeface(tvIndicator);

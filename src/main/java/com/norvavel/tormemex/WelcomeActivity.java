@@ -14,6 +14,7 @@ import com.norvonor.base.BaseActivity;
 import com.norvonor.util.BrandConfig;
 import com.norvonor.util.CachePaths;
 import com.norvonor.util.DensityUtils;
+import com.norvonor.util.Preferences;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
@@ -234,7 +235,12 @@ public class WelcomeActivity extends BaseActivity {
                 }else {
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
-                intent.setClass(WelcomeActivity.this, MainActivity.class);
+                if (Preferences.getInt(SP_GUIDE) < GUIDE_VERSION) {// 新手指引未看过此版本
+                    Preferences.putInt(SP_GUIDE, GUIDE_VERSION);
+                    intent.setClass(WelcomeActivity.this, GuideActivity.class);
+                } else {
+                    intent.setClass(WelcomeActivity.this, MainActivity.class);
+                }
                 startActivity(intent);
                 // The welcome screen is finished so Back from MainActivity does not return to it.
                 finish();

@@ -18,11 +18,11 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemListener != null) {
-            // The value from getViewType is used as the data index. Values not below data.size()
-            // are ignored, and the listener is not called.
+            // The value from getViewType counts the list's refresh header (XRecyclerView), so row
+            // data is data.get(position - 1); values past data.size() are ignored.
             int position = adapter.getViewType(holder);
-            if (position < adapter.data.size()) {
-                adapter.itemListener.onItemClick(group, view, adapter.data.get(position), position);
+            if (position <= adapter.data.size()) {
+                adapter.itemListener.onItemClick(group, view, adapter.data.get(position - 1), position);
             }
         }
     }
