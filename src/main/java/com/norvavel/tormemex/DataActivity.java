@@ -311,8 +311,8 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 	 * 更新适配器
 	 */
 	final void updateListAdapter() {
-		// The adapter is created once around the list it is given; after that only refresh() is
-		// called, so the list must be changed in place, not reassigned.
+		// The adapter is created once around the list it is given; after that it is only notified of
+		// changes, so the list must be changed in place, not reassigned.
 		if (mListAdapter == null) {
 			mListAdapter = new ArticleListAdapter2(this, mArrDataContent);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this);

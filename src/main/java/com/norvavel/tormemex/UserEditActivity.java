@@ -461,7 +461,7 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
         // Crop output goes under external storage. The directory is created first because the
         // cropper writes straight to the target file.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + CachePaths.headPicPath;
-        // The file name is a signature of the current time, so each crop gets a fresh file and
+        // The file name is a digest of the current time, so each crop gets a fresh file and
         // never overwrites an image still being shown or cached.
         String name = SignUtils.digest("" + System.currentTimeMillis()) + ".jpg";
         File file = new File(path);

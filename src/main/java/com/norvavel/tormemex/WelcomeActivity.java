@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
                 return;
             }
         }
-        // Chooses the intent flags used when MainActivity is started; defaults to false if the
+        // Chooses the intent flags used when the next screen is started; defaults to false if the
         // extra is absent.
         isRestartMain = getIntent().getBooleanExtra("isRestartMain", false);
         mIvBg = (ImageView) findViewById(R.id.ivBg);
@@ -67,7 +67,7 @@ public class WelcomeActivity extends BaseActivity {
             public void onClick(View v) {
                 // Taps count only once the background has begun fading in, and only the first one
                 // does; otherwise a tap and the end of the zoom animation could both start
-                // MainActivity.
+                // the next screen.
                 if (isClickToSkipped && !isAlreadyClickToSkipped) {
                     isAlreadyClickToSkipped = true;
                     startOtherActivity();
@@ -242,7 +242,7 @@ public class WelcomeActivity extends BaseActivity {
                     intent.setClass(WelcomeActivity.this, MainActivity.class);
                 }
                 startActivity(intent);
-                // The welcome screen is finished so Back from MainActivity does not return to it.
+                // Finished so Back from the next screen does not return to the welcome screen.
                 finish();
             }
         }, 500);

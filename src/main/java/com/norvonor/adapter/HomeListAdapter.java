@@ -55,7 +55,7 @@ public class HomeListAdapter extends BaseListAdapter {
 
         Object item = items.get(position);
         // items is typed HomeInfo, so a non-HomeInfo row is reached only if other objects get into
-        // the list; getDataView then casts it to String.
+        // the list; getItemView then casts it to String.
         if(item instanceof HomeInfo) {
             HomeInfo homeInfo = (HomeInfo) item;
             String typeId = homeInfo.getTypeId();

@@ -61,7 +61,7 @@ public class HomeMultiTypeAdapter extends MultiItemAdapter<Object> {
             if (item instanceof HomeInfo) {
                 String tag = ((HomeInfo) item).getTypeName();
                 // Tags in the list map to 1 (opus), the subject type name to 2, anything else to
-                // 3; this must agree with HomeItemTypeProvider.getItemType.
+                // 3; this must agree with HomeItemTypeProvider.getViewTypeForItem.
                 viewType = tags.contains(tag) ? 1 : ("专题".equals(tag) ? 2 : 3);
             } else {
                 viewType = 0;
