@@ -55,32 +55,38 @@ public class CacheManager {
 		db.execSQL("delete from dc_home");
 		
 		for(HomeInfo homeInfo : arrHomes){
-			ContentValues values = new ContentValues();
-			values.put("id", homeInfo.getId());
-			values.put("title", homeInfo.getTitle() );
-			values.put("workType", homeInfo.getWorkType() );
-			values.put("author", homeInfo.getAuthor() );
-			values.put("authorPic", homeInfo.getAuthorPic() );
-			values.put("date", homeInfo.getDate());
-			values.put("typeId", homeInfo.getTypeId() );
-			values.put("typeName", homeInfo.getTypeName() );
-			values.put("classifyId", homeInfo.getClassifyId() );
-			values.put("classifyName", homeInfo.getClassifyName() );
-			values.put("filePath", homeInfo.getFilePath() );
-			// The width and height are stored in text columns. loadHomes converts them back to
-			// integers with getInt.
-			values.put("fileWidth", homeInfo.getFileWidth() );
-			values.put("fileHeight", homeInfo.getFileHeight() );
-			values.put("phase", homeInfo.getPhase() );
-			values.put("num", homeInfo.getNum() );
-			
-			db.insert("dc_home", null, values);
+			db.insert("dc_home", null, homeValues(homeInfo));
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
 		db.close();
 	}
 	
+	
+	/**
+	 * 首页一行的缓存字段
+	 */
+	private static ContentValues homeValues(HomeInfo homeInfo){
+		ContentValues values = new ContentValues();
+		values.put("id", homeInfo.getId());
+		values.put("title", homeInfo.getTitle() );
+		values.put("workType", homeInfo.getWorkType() );
+		values.put("author", homeInfo.getAuthor() );
+		values.put("authorPic", homeInfo.getAuthorPic() );
+		values.put("date", homeInfo.getDate());
+		values.put("typeId", homeInfo.getTypeId() );
+		values.put("typeName", homeInfo.getTypeName() );
+		values.put("classifyId", homeInfo.getClassifyId() );
+		values.put("classifyName", homeInfo.getClassifyName() );
+		values.put("filePath", homeInfo.getFilePath() );
+		// The width and height are stored in text columns. loadHomes converts them back to
+		// integers with getInt.
+		values.put("fileWidth", homeInfo.getFileWidth() );
+		values.put("fileHeight", homeInfo.getFileHeight() );
+		values.put("phase", homeInfo.getPhase() );
+		values.put("num", homeInfo.getNum() );
+		return values;
+	}
 	
 	/**
 	 * 清空首页缓存
@@ -101,24 +107,7 @@ public class CacheManager {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.beginTransaction();
 		for(HomeInfo homeInfo : arrHomes){
-			ContentValues values = new ContentValues();
-			values.put("id", homeInfo.getId());
-			values.put("title", homeInfo.getTitle() );
-			values.put("workType", homeInfo.getWorkType() );
-			values.put("author", homeInfo.getAuthor() );
-			values.put("authorPic", homeInfo.getAuthorPic() );
-			values.put("date", homeInfo.getDate());
-			values.put("typeId", homeInfo.getTypeId() );
-			values.put("typeName", homeInfo.getTypeName() );
-			values.put("classifyId", homeInfo.getClassifyId() );
-			values.put("classifyName", homeInfo.getClassifyName() );
-			values.put("filePath", homeInfo.getFilePath() );
-			values.put("fileWidth", homeInfo.getFileWidth() );
-			values.put("fileHeight", homeInfo.getFileHeight() );
-			values.put("phase", homeInfo.getPhase() );
-			values.put("num", homeInfo.getNum() );
-			
-			db.insert("dc_home", null, values);
+			db.insert("dc_home", null, homeValues(homeInfo));
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
