@@ -7,12 +7,13 @@ import android.util.DisplayMetrics;
 import com.norvonor.util.AppConfigs;
 import com.norvonor.util.FontUtils;
 import com.norvonor.util.Preferences;
+import com.tencent.android.tpush.XGPushManager;
 
 import java.util.ArrayList;
 
 /**
- * The application: loads the configs, preferences and fonts before any screen runs, and keeps the
- * open activities (the last one is the top activity).
+ * The application: loads the configs, preferences and fonts before any screen runs, registers push
+ * when it is on, and keeps the open activities (the last one is the top activity).
  */
 public class IApp extends Application {
 
@@ -35,6 +36,10 @@ public class IApp extends Application {
 		AppConfigs.loadConfigs(this);
 		Preferences.init(this);
 		FontUtils.init(this);
+		// 消息推送默认开启，设置页的开关可关闭
+		if (Preferences.getBooleanOrDefault("is_need_push", true)) {
+			XGPushManager.registerPush(this);
+		}
 
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		Preferences.putInt("screen_width", metrics.widthPixels);
