@@ -122,6 +122,7 @@ public class AccountTest {
         click(a, R.id.tvRegister);
         AppRun.idle(600);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutRegister).getVisibility());
+        assertUnderlined(a, R.id.tvRegister);
         String code = requestCode(a, "13900000001");
         AppRun.idle(3000);
         TextView verify = (TextView) a.findViewById(R.id.tvBtnVerify);
@@ -135,9 +136,19 @@ public class AccountTest {
         AppRun.waitUntil("register", () -> "13900000001".equals(((TextView) a.findViewById(R.id.etUserName)).getText().toString()), 5000);
         AppRun.idle(600);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutLogin).getVisibility());
+        assertUnderlined(a, R.id.tvLogin);
         click(a, R.id.tvBtnLogin);
         AppRun.waitUntil("login", a::isFinishing, 5000);
         assertEquals("新人", Preferences.getUser().getName());
+    }
+
+    /** The tab strip's underline lies under the tab. */
+    static void assertUnderlined(Activity a, int tab) {
+        int[] line = new int[2];
+        int[] under = new int[2];
+        a.findViewById(R.id.layoutTab).getLocationInWindow(line);
+        a.findViewById(tab).getLocationInWindow(under);
+        assertEquals(under[0], line[0]);
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.norvonor.util.ServerUrl;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tormemex.donghua.R;
 
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +111,7 @@ public class SettingTest {
         AccountTest.type(a, R.id.etFeedback, "希望增加夜间模式");
         AccountTest.click(a, R.id.tvBtnSend);
         assertEquals("邮箱必须填写哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(((TextView) a.findViewById(R.id.etEmail)).getHint().toString().contains("必填"));
         c.pause().stop().destroy();
         a = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         assertEquals("希望增加夜间模式", ((TextView) a.findViewById(R.id.etFeedback)).getText().toString());
@@ -131,7 +134,14 @@ public class SettingTest {
         assertTrue(page(url).contains("用户协议"));
         ComponentName entry = new ComponentName(app, "com.tormemex.donghua.wxapi.WXEntryActivity");
         assertTrue(app.getPackageManager().getActivityInfo(entry, 0).exported);
-        assertTrue(AppRun.start(new Intent().setComponent(entry)) instanceof cn.sharesdk.wechat.utils.WechatHandlerActivity);
+        Activity shown = AppRun.start(new Intent().setComponent(entry)
+                .putExtra(WechatHandlerActivity.EXTRA_REQUEST, WechatHandlerActivity.REQUEST_SHOW_MESSAGE)
+                .putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "post_id=113"));
+        assertEquals("post_id=113", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown.isFinishing());
+        Activity got = AppRun.start(new Intent().setComponent(entry)
+                .putExtra(WechatHandlerActivity.EXTRA_REQUEST, WechatHandlerActivity.REQUEST_GET_MESSAGE));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(got).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
