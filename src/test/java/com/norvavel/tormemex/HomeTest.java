@@ -70,7 +70,7 @@ public class HomeTest {
     @Test
     public void bannersFillTheCarouselAndAdvanceByThemselvesAndByDrag() {
         MainActivity a = home();
-        assertTrue(AppRun.texts(a.mViewPager).containsAll(Arrays.asList("老城区里的新书店", "专题", "山边小住宅", "作品")));
+        assertTrue(AppRun.texts(a.mViewPager).containsAll(Arrays.asList("老城区里的新书店", "专题", "山边小住宅", "作品", "设计周开幕", "资讯")));
         assertEquals(4000, a.mViewPager.getCurrentItem());
         AppRun.idle(5100);
         AppRun.waitUntil("the banner's own step", () -> a.mViewPager.getCurrentItem() == 4001, 10000);
