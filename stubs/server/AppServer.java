@@ -175,9 +175,9 @@ public class AppServer {
             if (path.equals("/interface.php")) {
                 send(ex, 200, "application/json; charset=utf-8", call(ex, query, q).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/mobile.php") && "agreement".equals(q.get("a"))) {
-                send(ex, 200, "text/html; charset=utf-8", agreement().getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", textPage("用户协议", "agreement").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/mobile.php") && "about".equals(q.get("a"))) {
-                send(ex, 200, "text/html; charset=utf-8", about().getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", textPage("关于我们", "about").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/article/") && path.endsWith(".html") || path.equals("/article.php")) {
                 String id = path.equals("/article.php") ? q.get("id") : path.substring(9, path.length() - 5);
                 String page = article(id, "1".equals(q.get("app")));
@@ -572,21 +572,14 @@ public class AppServer {
         return h.toString();
     }
 
-    synchronized String agreement() throws JSONException {
-        StringBuilder h = head("用户协议");
-        h.append("<h2>用户协议</h2>\n");
-        JSONArray text = api.s.seed.getJSONArray("agreement");
-        for (int i = 0; i < text.length(); i++) {
-            h.append("<p>").append(esc(text.getString(i))).append("</p>\n");
-        }
-        return h.append("</body>\n</html>\n").toString();
-    }
-
-    /** mobile.php?m=Index&a=about (AboutUsActivity): the seed's "about" lines. */
-    synchronized String about() throws JSONException {
-        StringBuilder h = head("关于我们");
-        h.append("<h2>关于我们</h2>\n");
-        JSONArray text = api.s.seed.getJSONArray("about");
+    /**
+     * The agreement page (UserAgreementActivity) and mobile.php?m=Index&a=about (AboutUsActivity): the title and the
+     * seed's lines under key.
+     */
+    synchronized String textPage(String title, String key) throws JSONException {
+        StringBuilder h = head(title);
+        h.append("<h2>").append(esc(title)).append("</h2>\n");
+        JSONArray text = api.s.seed.getJSONArray(key);
         for (int i = 0; i < text.length(); i++) {
             h.append("<p>").append(esc(text.getString(i))).append("</p>\n");
         }
