@@ -144,11 +144,7 @@ public class AccountTest {
 
     /** The tab strip's underline lies under the tab. */
     static void assertUnderlined(Activity a, int tab) {
-        int[] line = new int[2];
-        int[] under = new int[2];
-        a.findViewById(R.id.layoutTab).getLocationInWindow(line);
-        a.findViewById(tab).getLocationInWindow(under);
-        assertEquals(under[0], line[0]);
+        assertEquals(AppRun.window(a.findViewById(tab)).left, AppRun.window(a.findViewById(R.id.layoutTab)).left);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,13 @@ public final class AppRun {
             pause(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view's bounds in its window's coordinates (translations included). */
+    public static Rect window(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */
