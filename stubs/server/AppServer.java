@@ -290,24 +290,9 @@ public class AppServer {
 
     // ---- request parsing
 
-    /** Query pairs in order. Values are %XX-decoded only ('+' stays); a piece without '=' belonged to the value before it. */
+    /** Query pairs in order, decoded as form pairs are. */
     static List<String[]> pairs(String raw) {
-        List<String[]> l = new ArrayList<>();
-        if (raw == null || raw.isEmpty()) {
-            return l;
-        }
-        for (String piece : raw.split("&", -1)) {
-            int eq = piece.indexOf('=');
-            if (eq < 0 && !l.isEmpty()) {
-                String[] last = l.get(l.size() - 1);
-                last[1] = last[1] + "&" + decode(piece, false);
-            } else if (eq < 0) {
-                l.add(new String[] {decode(piece, false), ""});
-            } else {
-                l.add(new String[] {decode(piece.substring(0, eq), false), decode(piece.substring(eq + 1), false)});
-            }
-        }
-        return l;
+        return raw == null ? new ArrayList<String[]>() : formPairs(raw);
     }
 
     /** application/x-www-form-urlencoded pairs in order. */

@@ -1,6 +1,7 @@
 package com.norvonor.util;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 
 import com.norvonor.base.IApp;
 
@@ -24,7 +25,7 @@ public class UrlUtils {
                 String key = entry.getKey();
                 String val = entry.getValue();
                 u.append("&").append(key).append("=");
-                u.append(val);
+                u.append(Uri.encode(val));
             }
         }
         u.append("&secret=").append(sign(mappingName, actionName, p));

@@ -169,6 +169,7 @@ public class HomeTest {
         home();
         assertEquals("小明", Preferences.getUser().getName());
         assertEquals("123456", Preferences.getUser().getPsw());
+        AccountTest.assertNotLogged("123456");
 
         user = new User();
         user.setUid("2");

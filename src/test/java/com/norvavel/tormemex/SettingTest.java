@@ -108,13 +108,13 @@ public class SettingTest {
         Activity a = c.get();
         AccountTest.click(a, R.id.tvBtnSend);
         assertEquals("不能发送空消息", ShadowToast.getTextOfLatestToast());
-        AccountTest.type(a, R.id.etFeedback, "希望增加夜间模式");
+        AccountTest.type(a, R.id.etFeedback, "希望增加夜间模式 & 字号+1");
         AccountTest.click(a, R.id.tvBtnSend);
         assertEquals("邮箱必须填写哦", ShadowToast.getTextOfLatestToast());
         assertTrue(((TextView) a.findViewById(R.id.etEmail)).getHint().toString().contains("必填"));
         c.pause().stop().destroy();
         a = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
-        assertEquals("希望增加夜间模式", ((TextView) a.findViewById(R.id.etFeedback)).getText().toString());
+        assertEquals("希望增加夜间模式 & 字号+1", ((TextView) a.findViewById(R.id.etFeedback)).getText().toString());
         AccountTest.type(a, R.id.etEmail, "me@example.com");
         AccountTest.click(a, R.id.tvBtnSend);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
