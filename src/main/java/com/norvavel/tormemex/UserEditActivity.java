@@ -307,10 +307,10 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
         }
 
         // The picker is preset from the saved user's city, not from the label, so a choice that
-        // was picked but not saved is not restored on reopen. This assumes getCity() is non-null.
-        // The " +" split of a trimmed city gives at least one element, and an empty city yields
-        // [""].
-        String[] ss = mCurrentUser.getCity().trim().split(" +");
+        // was picked but not saved is not restored on reopen. A user without a city counts as an
+        // empty one. The " +" split of a trimmed city gives at least one element, and an empty
+        // city yields [""].
+        String[] ss = (mCurrentUser.getCity() == null ? "" : mCurrentUser.getCity()).trim().split(" +");
         if (ss.length == 0) {
             mCityPicker.setSelected("", "");
         } else {
