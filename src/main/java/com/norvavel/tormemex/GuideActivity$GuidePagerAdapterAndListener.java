@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.norvonor.util.LogUtils;
 import com.norvavel.tormemex.fragment.GuideFragment;
@@ -50,6 +51,14 @@ class GuideActivity$GuidePagerAdapterAndListener extends FragmentPagerAdapter im
 	@Override
 	public int getCount() {
 		return 4;
+	}
+
+	// A recreated screen gets its pages back from the fragment manager without getItem.
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		GuideFragment fragment = (GuideFragment) super.instantiateItem(container, position);
+		mapFrag.put(position, fragment);
+		return fragment;
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,17 @@ public class HomeTest {
         w = AppRun.launch();
         AppRun.idle(8000);
         assertTrue(AppRun.next(w) instanceof MainActivity);
+    }
+
+    @Test
+    public void theGuidePagesOnAfterItsScreenIsRecreated() {
+        ActivityController<GuideActivity> c = Robolectric.buildActivity(GuideActivity.class).setup().recreate();
+        ViewPager pager = (ViewPager) c.get().findViewById(R.id.viewPager);
+        AppRun.idle(2500);
+        pager.setCurrentItem(1);
+        AppRun.idle(2500);
+        List<String> texts = AppRun.texts(pager);
+        assertTrue(texts.contains("行业资讯") && !texts.contains("发现灵感"));
     }
 
     @Test
