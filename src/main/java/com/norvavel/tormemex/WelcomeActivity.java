@@ -21,6 +21,7 @@ import com.nineoldandroids.view.ViewHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 开机动画
@@ -34,6 +35,9 @@ public class WelcomeActivity extends BaseActivity {
     boolean isClickToSkipped = false;
     boolean isAlreadyClickToSkipped = false;
     boolean isRestartMain = false;
+    // The running step of the opening sequence, and the handler that starts the next screen.
+    Animator mRunningAnim;
+    final Handler mHandler = new Handler();
 
     @Override
     protected boolean letSystemBarTranslucent() {
@@ -88,13 +92,13 @@ public class WelcomeActivity extends BaseActivity {
             if (!folder.exists()) {
                 folder.mkdirs();
             }
+            FileOutputStream fOut = null;
             try {
                 // Any failure here, such as missing storage permission, is only printed, and the
-                // splash continues. If the write throws, an empty or partial file can be left
-                // behind, and later launches will skip it because it exists.
+                // splash continues. If the write throws, the stream is closed and the empty or
+                // partial file removed, so a later launch writes it again.
                 f.createNewFile();
                 Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BrandConfig.getShareImageRes());
-                FileOutputStream fOut = null;
                 fOut = new FileOutputStream(f);
                 // A quality of 100 keeps JPEG loss as low as possible; the quality argument is
                 // ignored for lossless formats.
@@ -103,6 +107,11 @@ public class WelcomeActivity extends BaseActivity {
                 fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (fOut != null) fOut.close();
+                } catch (IOException ignored) {
+                }
+                f.delete();
             }
         }
     }
@@ -111,7 +120,9 @@ public class WelcomeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Resetting both views to hidden makes the whole sequence replay from the start each time
-        // the activity comes back to the foreground.
+        // the activity comes back to the foreground, taps counting again.
+        isClickToSkipped = false;
+        isAlreadyClickToSkipped = false;
         mIvBg.setVisibility(View.INVISIBLE);
         mIvLogo.setVisibility(View.INVISIBLE);
         // The repeated 0 keeps the logo transparent for the first half of the 1000 ms run, then it
@@ -154,8 +165,9 @@ public class WelcomeActivity extends BaseActivity {
                                     public void onAnimationEnd(Animator animator) {
                                         // animX and animY share a 3500 ms duration; only animY's
                                         // end is listened to, and it navigates unless a tap
-                                        // already has.
+                                        // already has; a later tap then does not.
                                         if (!isAlreadyClickToSkipped) {
+                                            isAlreadyClickToSkipped = true;
                                             startOtherActivity();
                                         }
                                     }
@@ -168,6 +180,7 @@ public class WelcomeActivity extends BaseActivity {
                                     public void onAnimationRepeat(Animator animator) {
                                     }
                                 });
+                                mRunningAnim = animY;
                                 animY.setDuration(3500).start();
                             }
 
@@ -181,6 +194,7 @@ public class WelcomeActivity extends BaseActivity {
 
                             }
                         });
+                        mRunningAnim = bgAnim;
                         bgAnim.setDuration(600).start();
                     }
 
@@ -199,6 +213,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     }
                 });
+                mRunningAnim = logoAnim;
                 logoAnim.setDuration(1500).start();
             }
 
@@ -217,23 +232,35 @@ public class WelcomeActivity extends BaseActivity {
 
             }
         });
+        mRunningAnim = textAnim;
         textAnim.setDuration(1000).start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving stops the sequence and a pending switch to the next screen; onResume plays the
+        // sequence again.
+        if (mRunningAnim != null) {
+            mRunningAnim.removeAllListeners();
+            mRunningAnim.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     final void startOtherActivity() {
         // The 500 ms delay applies to both the tap path and the automatic path, so the screen
         // lingers briefly before switching.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent();
                 if(isRestartMain){
                     // CLEAR_TOP removes any activities above an existing MainActivity. Without
-                    // isRestartMain, REORDER_TO_FRONT is also set to bring an existing instance
-                    // forward.
+                    // isRestartMain, REORDER_TO_FRONT brings an existing instance forward.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }else {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 }
                 if (Preferences.getInt(SP_GUIDE) < GUIDE_VERSION) {// 新手指引未看过此版本
                     Preferences.putInt(SP_GUIDE, GUIDE_VERSION);

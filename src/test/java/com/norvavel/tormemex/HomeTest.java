@@ -70,6 +70,20 @@ public class HomeTest {
     }
 
     @Test
+    public void leavingTheWelcomeScreenMidwayStartsNothingAndComingBackGoesOnOnce() {
+        Preferences.putInt("sp_guide", 3);
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AppRun.idle(100);
+        c.pause().stop();
+        AppRun.idle(8000);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.restart().resume();
+        AppRun.idle(8000);
+        assertEquals(MainActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void theGuidePagesOnAfterItsScreenIsRecreated() {
         ActivityController<GuideActivity> c = Robolectric.buildActivity(GuideActivity.class).setup().recreate();
         ViewPager pager = (ViewPager) c.get().findViewById(R.id.viewPager);
