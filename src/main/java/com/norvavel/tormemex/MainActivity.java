@@ -482,6 +482,9 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                     if (page == 1 && !autoRefresh) {//非刷新，非顶部刷新时弹框
                         mLoadDialog.dismiss();
                     }
+                    if (page > 1) {//加载更多失败,下次重新请求这一页
+                        mCurrentPage--;
+                    }
                     mRecyclerView.refreshComplete();
                     LogUtils.debug("MainActivity", "" + result + " :" + e.toString());
                     return;
@@ -492,7 +495,8 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                 }
                 CacheManager.getInstance().addHomes(lstData);
 
-                if (autoRefresh) {//执行手动刷新数据,则将原来缓存列表和新请求的列表合并在一起
+                if (autoRefresh) {//执行手动刷新数据,则以新请求的第一页替换原来的列表
+                    mArrHomeInfo.clear();
                     mArrHomeInfo.addAll(0, lstData);
                 } else if (page == 1) {
 					mArrHomeInfo = lstData;
@@ -520,6 +524,9 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 				if (page == 1 && !autoRefresh) {
 					mLoadDialog.dismiss();
 				}
+				if (page > 1) {//加载更多失败,下次重新请求这一页
+					mCurrentPage--;
+				}
 				mRecyclerView.refreshComplete();
 			}
 		});		
@@ -543,11 +550,11 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
      */
     private void startAutoScroll() {
         if (!hasAutoScroll) {
+            hasAutoScroll = true;
             mPagerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 	                letBannerPause = false;
-	                hasAutoScroll = true;
 	                // 在后台线程计时，避免阻塞主线程
 	                new Thread(new Runnable() {
 	                	@Override
@@ -583,16 +590,16 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 
     Handler mPagerHandler = new Handler();
     /**暂停轮播的标记,避免onPause后viewpager还在不断的滚动setCurrentItem**/
-    boolean letBannerPause = false;
+    volatile boolean letBannerPause = false;
     /**activity是否销毁自动滚动的标记**/
-    boolean isActivityDestory = false;
+    volatile boolean isActivityDestory = false;
     boolean hasAutoScroll = false;
     /**当前viewpager轮播的item**/
     int mCurrentPagerItem = 4000;
     /**上次轮播的item**/
     int mLastPagerItem = 4000;
     private int mViewIndicatorWidth;
-    long theLastScrollTime = 0;
+    volatile long theLastScrollTime = 0;
 
 	@Override
 	protected void onPause() {

@@ -141,7 +141,7 @@ public class HomeTest {
         assertFalse(loadMore(a));
 
         pullToRefresh(a);
-        AppRun.waitUntil("page 1 again", () -> a.mListAdapter.getItemCount() > 18, 10000);
+        AppRun.waitUntil("page 1 again", () -> a.mListAdapter.getItemCount() == 12, 10000);
     }
 
     @Test
