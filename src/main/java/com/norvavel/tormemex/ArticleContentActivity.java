@@ -271,13 +271,13 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSChanged(int l, int t, int oldl, int oldt) {
                 // Content height is in CSS pixels, so it is scaled to screen pixels before being
-                // compared. A difference of exactly 0 means the view is scrolled to the very
+                // compared. A difference below one pixel means the view is scrolled to the very
                 // bottom, which brings the bar back.
                 float contentHeight = mWebView.getContentHeight() * mWebView.getScale();
                 float currentHeight = mWebView.getHeight() + mWebView.getScrollY();
                 float dis = contentHeight - currentHeight;
 
-                if (dis == 0) {
+                if (dis < 1) {
                     showBottomView();
                 }
             }
@@ -513,6 +513,8 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFail(String response) {
+                mNumberProBar.setVisibility(View.GONE);
+                ToastUtils.show("请求失败");
             }
         });
     }

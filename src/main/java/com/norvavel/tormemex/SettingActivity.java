@@ -323,6 +323,8 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 								hasNewVersion = true;
 							}
 						} catch (Exception e) {
+							ToastUtils.show("请求失败");
+							return;
 						}
 					}
 				}

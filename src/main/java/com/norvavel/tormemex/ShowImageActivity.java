@@ -219,7 +219,9 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+				throw new IOException("compress failed");
+			}
 			// The success toast and scan broadcast are sent before the stream is flushed and
 			// closed.
 			ToastUtils.show("保存成功，图片保存至"+file.getPath());
@@ -235,6 +237,10 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtils.show("保存失败，请重试");
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException ignored) {
+			}
 
 		}
         
