@@ -47,6 +47,13 @@ public class LoadingDialog {
 	@SuppressLint("InflateParams")
 	public void show(Context mContext) {
 		
+		// A dialog made for another activity, perhaps one since destroyed, is dropped without
+		// its dismiss listener, which would otherwise close the new one.
+		if (null != dialog && dialog.getOwnerActivity() != mContext) {
+			dialog.setOnDismissListener(null);
+			dismiss();
+		}
+
 		// 未创建时
 		if (null == dialog) {
 
@@ -57,6 +64,7 @@ public class LoadingDialog {
 			
 			// 初始化Diglog
 			dialog = new Dialog(mContext, R.style.loading_dialog);
+			dialog.setOwnerActivity((Activity) mContext);
 			dialog.setContentView(view);
 			dialog.getWindow().setWindowAnimations(R.style.anim_dialog);
 			// The window is fixed at 100dp by 100dp regardless of the display metrics read above.
