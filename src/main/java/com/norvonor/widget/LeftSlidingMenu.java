@@ -186,6 +186,7 @@ public class LeftSlidingMenu extends HorizontalScrollView {
         if (changed) {
             // 将菜单隐藏
             this.scrollTo(maxScrollX, 0);
+            isOpen = false;
             hasLaidOut = true;
         }
     }
