@@ -68,7 +68,8 @@ public abstract class BaseListAdapter extends BaseAdapter {
             }
             return footerView;
         } else {
-            return getItemView(i, view, viewGroup);
+            // The list recycles the footer like any row; a data row gets a fresh view instead.
+            return getItemView(i, view == footerView ? null : view, viewGroup);
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.OverScroller;
 import android.widget.ScrollView;
 
 import com.tormemex.donghua.R;
-import com.norvonor.widget.xrecyclerview.XRecyclerView;
 
 /**
  * 页面吸顶的每个一层
@@ -172,7 +171,7 @@ public class StickyNavLayout extends LinearLayout {
                         return dispatchTouchEvent(cancelEvent);
                     }
                 } else if (innerScrollView instanceof RecyclerView) {
-                    XRecyclerView inner = (XRecyclerView) innerScrollView;
+                    RecyclerView inner = (RecyclerView) innerScrollView;
 
                     try {
                         if (!cancelDispatched && !inner.canScrollVertically(-1) && topViewScrolledFully
@@ -255,7 +254,7 @@ public class StickyNavLayout extends LinearLayout {
                             lastY = y;
                         }
                     } else if (innerScrollView instanceof RecyclerView) {
-                        XRecyclerView inner = (XRecyclerView) innerScrollView;
+                        RecyclerView inner = (RecyclerView) innerScrollView;
                         try {
                             if (interceptDisabled) {
                                 return super.onInterceptTouchEvent(ev);
@@ -398,6 +397,10 @@ public class StickyNavLayout extends LinearLayout {
         // against an int offset of 200.
         boolean wasScrolledFully = topViewScrolledFully;
         topViewScrolledFully = Math.abs(getScrollY() - topViewHeight * shrinkScale) < 1;
+        // Collapsing again, by drag or fling, re-arms the hand-back to the top view.
+        if (!wasScrolledFully && topViewScrolledFully) {
+            cancelDispatched = false;
+        }
         // Fires once each time the top view becomes fully collapsed.
         if (!wasScrolledFully && topViewScrolledFully && onTopHideListener != null) {
             onTopHideListener.onTopHide();

@@ -65,9 +65,10 @@ public class ArticleWebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // A listener must be set before the view first scrolls, because it is called without a
-        // null check.
-        scrollListener.onSChanged(l, t, oldl, oldt);
+        // Scrolls before a listener is set are not reported.
+        if (scrollListener != null) {
+            scrollListener.onSChanged(l, t, oldl, oldt);
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
