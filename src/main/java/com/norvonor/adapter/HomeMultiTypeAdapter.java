@@ -155,10 +155,12 @@ public class HomeMultiTypeAdapter extends MultiItemAdapter<Object> {
 
                 View v = holder.getView(R.id.ivBg);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
-                // With no size given, the layout's height is kept; this uses the full screen
+                // With no size given, the layout's 180dp height is used; this uses the full screen
                 // width, not imageWidth.
                 if (homeInfo.getFileHeight() != 0 && homeInfo.getFileWidth() != 0)
                     params.height = screenWidth * homeInfo.getFileHeight() / homeInfo.getFileWidth();
+                else
+                    params.height = DensityUtils.dp2px(context, 180.0F);
                 v.setLayoutParams(params);
 
                 ImageLoader.display(v, homeInfo.getFilePath());

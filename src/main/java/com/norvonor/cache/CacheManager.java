@@ -33,7 +33,7 @@ public class CacheManager {
 		this.dbHelper = new CacheDbHelper(IApp.getInstance());
 	}
 	
-	public static CacheManager getInstance(){
+	public static synchronized CacheManager getInstance(){
 		
 		if(instance == null)
 			instance = new CacheManager();

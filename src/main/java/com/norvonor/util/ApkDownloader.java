@@ -14,7 +14,7 @@ public class ApkDownloader {
     String apkPath;
 
     // 是否正在下载，避免重复开始下载
-    boolean downloading = false;
+    volatile boolean downloading = false;
     private static ApkDownloader instance = null;
 
     Handler handler;
@@ -52,6 +52,7 @@ public class ApkDownloader {
         }
 
         this.handler = handler;
+        downloading = true;
 
         Thread updateThread = new ApkDownloadThread(this, url);
         updateThread.start();

@@ -44,6 +44,7 @@ public class AssetsUtils {
 				BitmapDrawable drawable = new BitmapDrawable(bm); 
 				view.setBackgroundDrawable(drawable);
 			}
+			is.close();
 		} catch (IOException e) {
 			Log.w("AssetsUtils", "viewSetImage(): " + e.getMessage());
 		}

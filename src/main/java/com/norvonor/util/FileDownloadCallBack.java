@@ -18,7 +18,8 @@ final class FileDownloadCallBack extends AjaxCallBack {
 
     @Override
     public void onLoading(long count, long current) {
-        if (listener != null) {
+        // An unknown or empty length (0 or -1) gives no percentage.
+        if (listener != null && count > 0) {
             listener.onProgress((int) (current * 100L / count));
         }
     }

@@ -27,6 +27,7 @@ public class RoundProgressBar extends HorizontalProgressBar {
         // radius already holds its dp2px(30) default here, because field initializers run right
         // after the super constructor returns.
         radius = (int) ta.getDimension(0, radius);
+        wantedRadius = radius;
         ta.recycle();
         paint.setStyle(Paint.Style.STROKE);
         //反锯齿
@@ -34,9 +35,14 @@ public class RoundProgressBar extends HorizontalProgressBar {
         paint.setDither(true);
         //设置画笔边缘的显示：圆弧
         paint.setStrokeCap(Paint.Cap.ROUND);
+        // The text is measured before onDraw applies the typeface, so it is applied here first.
+        FontUtils.applyTypeface(paint);
     }
 
     private int radius = dp2px(30);
+
+    // The radius asked for; radius itself is what the last measure left room for.
+    private int wantedRadius;
 
     private int outerPadding;
 
@@ -78,10 +84,10 @@ public class RoundProgressBar extends HorizontalProgressBar {
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         outerPadding = Math.max(reachedStrokeWidth,unreachedStrokeWidth);
         //直径为高度，外加上线条宽度，这样才能绘制的充满View
-        int wide = radius * 2 + outerPadding + getPaddingLeft() + getPaddingRight();
+        int wide = wantedRadius * 2 + outerPadding + getPaddingLeft() + getPaddingRight();
         // Both dimensions are resolved and the smaller is kept, so the view is square.
         wide= Math.min(resolveSize(wide, widthMeasureSpec), resolveSize(wide, heightMeasureSpec));
-        // radius is overwritten to fit, so a later measure starts from this value. Radius 90 and
+        // radius is shrunk to fit; a later measure starts again from wantedRadius. Radius 90 and
         // stroke 15 want 195 px; under a 150 px limit this gives radius 67.
         radius = (wide - getPaddingLeft() - getPaddingRight()-outerPadding)/2;
         setMeasuredDimension(wide,wide);
