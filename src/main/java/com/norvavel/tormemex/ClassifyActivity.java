@@ -127,7 +127,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
      * @param page 页数
      * @param isPullToRefresh 是否为下拉刷新
      */
-    private void getData(final boolean isTypeChanged,String termId,final int page,final boolean isPullToRefresh){
+    private void getData(final boolean isTypeChanged,final String termId,final int page,final boolean isPullToRefresh){
         // Pull-to-refresh already shows its own header and later pages show the footer, so the
         // dialog is only for the first non-refresh page.
         if(page == 1 && !isPullToRefresh)
@@ -150,10 +150,20 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
                         }
                         else{
                             mRecyclerView.loadMoreComplete();
+                            // The failed page is asked for again by the next load-more, unless a tab
+                            // switch or refresh has since restarted the paging.
+                            if(termId.equals(mCurrentClassifyId) && page == mCurrentPage)
+                                mCurrentPage--;
                         }
                     }
                     @Override
                     public void onSuccess(String json) {
+                        // A reply for a tab left since, or for a page asked for before a refresh or
+                        // tab switch, only ends its indicator.
+                        if(!termId.equals(mCurrentClassifyId) || page > mCurrentPage){
+                            onFail(json);
+                            return;
+                        }
                         if(page == 1){
                             // Page 1, from first load or pull-to-refresh, replaces the list. The
                             // rows are cleared before parsing, so an empty or failed response
@@ -173,8 +183,12 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
                         // so the previous tab's rows are not kept.
                         if("055".equals(json) && !isTypeChanged)
                             return;
-                        if (TextUtils.isEmpty(json))
+                        // An unreadable page is asked for again by the next load-more.
+                        if (TextUtils.isEmpty(json)){
+                            if(page > 1)
+                                mCurrentPage--;
                             return;
+                        }
                         // Code "001" disables further paging. If page 1 already cleared the list,
                         // the adapter is still refreshed so the old rows disappear.
                         if ("001".equals(JsonAnalyzer.parseResult(json).getErrno())) {
@@ -303,7 +317,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
 
     @Override
     public void onLoadMore() {
-        // The page count is raised before the request and is not rolled back if the request fails.
+        // The page count is raised before the request; a failed or unreadable reply rolls it back.
         mCurrentPage++;
         getData(false, mCurrentClassifyId, mCurrentPage, false);
     }

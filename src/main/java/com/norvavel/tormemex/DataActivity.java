@@ -147,6 +147,12 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 				new ResponseListener() {
 					@Override
 					public void onSuccess(String bodyJSON) {
+						// A reply for a tab left since, or for a page asked for before a refresh or
+						// tab switch, only ends its indicator.
+						if (!typeId.equals(mArrTypeId[mCurrentTypeIndex]) || page > mCurrentPage) {
+							onFail(bodyJSON);
+							return;
+						}
 						if (page == 1) {
 							// Page 1 always clears the shared list before parsing, so a failed
 							// parse on page 1 leaves the list empty.
@@ -199,6 +205,9 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 									}
 								}
 							}
+						} else if (page > 1) {
+							// An unreadable page is asked for again by the next load-more.
+							mCurrentPage -= 1;
 						}
 					}
 
@@ -212,6 +221,11 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 							}
 						} else {
 							mRecyclerView.loadMoreComplete();
+							// The failed page is asked for again by the next load-more, unless a
+							// tab switch or refresh has since restarted the paging.
+							if (typeId.equals(mArrTypeId[mCurrentTypeIndex]) && page == mCurrentPage) {
+								mCurrentPage -= 1;
+							}
 						}
 					}
 				});
@@ -332,8 +346,8 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		// The page counter moves forward before the request and is not rolled back if the request
-		// fails.
+		// The page counter moves forward before the request; a failed or unreadable reply moves it
+		// back.
 		mCurrentPage += 1;
 		getDataContent(false, mArrTypeId[mCurrentTypeIndex], mCurrentPage,
 				false);

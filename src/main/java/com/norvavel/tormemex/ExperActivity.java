@@ -118,6 +118,11 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 				"getdatalist", params), new ResponseListener() {
 			@Override
 			public void onSuccess(String bodyJSON) {
+				// A reply for a page asked for before a refresh only ends its indicator.
+				if (page > mCurrentPage) {
+					onFail(bodyJSON);
+					return;
+				}
 				if (page == 1) {
 					// Page 1 clears the list before parsing, so a failed or empty first page
 					// leaves the list empty.
@@ -151,6 +156,9 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 							CacheManager.getInstance().saveExpers(mArrExper);
 						}
 					}
+				} else if (page > 1) {
+					// An unreadable page is asked for again by the next load-more.
+					mCurrentPage -= 1;
 				}
 			}
 
@@ -164,6 +172,11 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 					}
 				} else {
 					mRecyclerView.loadMoreComplete();
+					// The failed page is asked for again by the next load-more, unless a refresh
+					// has since restarted the paging.
+					if (page == mCurrentPage) {
+						mCurrentPage -= 1;
+					}
 				}
 			}
 		});
@@ -193,7 +206,8 @@ public class ExperActivity extends SwipeBackActivity implements OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		// The page counter moves forward before the request and is not rolled back if it fails.
+		// The page counter moves forward before the request; a failed or unreadable reply moves it
+		// back.
 		mCurrentPage += 1;
 		getExperData(mCurrentPage, false);
 	}

@@ -110,11 +110,21 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 					}
 				} else {
 					mRecyclerView.loadMoreComplete();
+					// The failed page is asked for again by the next load-more, unless a refresh
+					// has since restarted the paging.
+					if (page == mCurrentPage) {
+						mCurrentPage--;
+					}
 				}
 			}
 
 			@Override
 			public void onSuccess(String json) {
+				// A reply for a page asked for before a refresh only ends its indicator.
+				if (page > mCurrentPage) {
+					onFail(json);
+					return;
+				}
 				if (page == 1) {
 					// Page 1 replaces the list, so cached items are cleared before fresh ones are
 					// added. If page 1 then comes back empty or "055", the list is left cleared.
@@ -151,6 +161,9 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 							CacheManager.getInstance().saveInfos(mArrInfo);
 						}
 					}
+				} else if (page > 1) {
+					// An unreadable page is asked for again by the next load-more.
+					mCurrentPage--;
 				}
 			}
 		});
@@ -215,8 +228,8 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 
 	@Override
 	public void onLoadMore() {
-		// The page counter advances before the request and is not rolled back on failure, so a
-		// failed page is skipped next time.
+		// The page counter advances before the request; a failed or unreadable reply moves it back,
+		// so the next load-more asks for that page again.
 		mCurrentPage ++;
 		getInfoData(mCurrentPage, false);
 	}

@@ -106,6 +106,9 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 			public void onFail(String error) {
 				if (page == 1) {
 					mLoadingDialog.dismiss();
+				} else {
+					// The failed page is asked for again by the next load-more.
+					mCurrentPage--;
 				}
 			}
 
@@ -143,7 +146,12 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 						}
 						mArrReply.addAll(arr);
 						updateListAdapter();
-					} 
+					} else if (page > 1) {
+						mCurrentPage--;
+					}
+				} else if (page > 1) {
+					// An unreadable page is asked for again by the next load-more.
+					mCurrentPage--;
 				}
 			}
 		});

@@ -102,7 +102,7 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 		getOpusData(false, mArrTypeId[mCurrentTypeIndex], mCurrentPage,false);
 	}
 
-	private void getOpusData(final boolean isTypeChanged, String id, final int page,final boolean isPullToRefresh)
+	private void getOpusData(final boolean isTypeChanged, final String id, final int page,final boolean isPullToRefresh)
 	{
 		if (page == 1 && !isPullToRefresh)
 		{
@@ -130,12 +130,25 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 				else
 				{
 					mRecyclerView.loadMoreComplete();
+					// The failed page is asked for again by the next load-more, unless a category
+					// switch or refresh has since restarted the paging.
+					if (id.equals(mArrTypeId[mCurrentTypeIndex]) && page == mCurrentPage)
+					{
+						mCurrentPage--;
+					}
 				}
 			}
 
 			@Override
 			public void onSuccess(String result)
 			{
+				// A reply for a category left since, or for a page asked for before a refresh or
+				// category switch, only ends its indicator.
+				if (!id.equals(mArrTypeId[mCurrentTypeIndex]) || page > mCurrentPage)
+				{
+					onFail(result);
+					return;
+				}
 				if (page == 1)
 				{
 					// Page 1 replaces the list, so it is cleared before parsing. If the parse
@@ -203,6 +216,11 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 								}
 							}
 						}
+					}
+					else if (page > 1)
+					{
+						// An unreadable page is asked for again by the next load-more.
+						mCurrentPage--;
 					}
 				}
 			}
@@ -410,7 +428,7 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 	@Override
 	public void onLoadMore()
 	{
-		// The page advances before the request and is not rolled back if the request fails.
+		// The page advances before the request; a failed or unreadable reply moves it back.
 		mCurrentPage++;
 		getOpusData(false, mArrTypeId[mCurrentTypeIndex], mCurrentPage,false);
 	}

@@ -249,6 +249,9 @@ public class ReplyActivity extends SwipeBackActivity implements View.OnClickList
 			{
 				if(page==1) {
 					mLoadingDialog.dismiss();
+				} else {
+					// The failed page is asked for again by the next load-more.
+					mCurrentPage--;
 				}
 			}
 			@Override
@@ -300,6 +303,11 @@ public class ReplyActivity extends SwipeBackActivity implements View.OnClickList
 							mArrReply.addAll(arrTemp);
 							updateListAdapter();
 						}
+					}
+					else if(page > 1)
+					{
+						// An unreadable page is asked for again by the next load-more.
+						mCurrentPage--;
 					}
 				}
 			}

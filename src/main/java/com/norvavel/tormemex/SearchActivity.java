@@ -167,7 +167,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
      */
     final void search(final boolean isLoadMore, String keywrods) {
         // A fresh search restarts at page 1 and shows the blocking dialog; a load-more bumps the
-        // page before the request, so the count advances even if that request fails.
+        // page before the request, and a failed or unreadable reply moves it back.
         if (!isLoadMore) {
             mCurrentPage = 1;
             mLoadDialog.show(this);
@@ -240,14 +240,20 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
                             }
                         }
                     }
+                } else if (isLoadMore) {
+                    // An unreadable page is asked for again by the next load-more.
+                    mCurrentPage--;
                 }
             }
 
             @Override
             public void onFail(String err) {
-                // Failures leave the list unchanged; a fresh search only clears its dialog.
+                // Failures leave the list unchanged; a fresh search only clears its dialog, and a
+                // load-more gives its page back so the next one asks for it again.
                 if (!isLoadMore) {
                     mLoadDialog.dismiss();
+                } else {
+                    mCurrentPage--;
                 }
             }
         });

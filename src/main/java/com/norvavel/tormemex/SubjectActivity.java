@@ -107,11 +107,21 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 					}
 				}else {
 					mRecyclerView.loadMoreComplete();
+					// The failed page is asked for again by the next load-more, unless a refresh
+					// has since restarted the paging.
+					if (page==mCurrentPage) {
+						mCurrentPage--;
+					}
 				}
 			}
 
 			@Override
 			public void onSuccess(final String result) {
+				// A reply for a page asked for before a refresh only ends its indicator.
+				if (page>mCurrentPage) {
+					onFail(result);
+					return;
+				}
 				if (page==1) {
 					// A successful first-page response drops the old list even if it then parses
 					// to nothing.
@@ -144,6 +154,9 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 							CacheManager.getInstance().saveSubjects(mArrSubject);
 						}
 					}
+				}else if (page>1) {
+					// An unreadable page is asked for again by the next load-more.
+					mCurrentPage--;
 				}
 				
 			}
@@ -208,8 +221,8 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 
 	@Override
 	public void onLoadMore() {
-		// The page counter advances before the request and is not rolled back if the request
-		// fails.
+		// The page counter advances before the request; a failed or unreadable reply moves it
+		// back.
 		mCurrentPage++;
         getSubjectData(mCurrentPage,false);
 	}

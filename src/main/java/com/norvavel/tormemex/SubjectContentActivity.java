@@ -132,11 +132,21 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
                     }
                 } else {
                     mRecyclerView.loadMoreComplete();
+                    // The failed page is asked for again by the next load-more, unless a refresh
+                    // has since restarted the paging.
+                    if (page == mCurrentPage) {
+                        mCurrentPage--;
+                    }
                 }
             }
 
             @Override
             public void onSuccess(String res) {
+                // A reply for a page asked for before a refresh only ends its indicator.
+                if (page > mCurrentPage) {
+                    onFail(res);
+                    return;
+                }
 
                 if (page == 1) {
                     if (isPullRefresh) {
@@ -180,6 +190,9 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
                                 updateListAdapter();
                             }
                         }
+                    } else if (page > 1) {
+                        // An unreadable page is asked for again by the next load-more.
+                        mCurrentPage--;
                     }
                 }
             }
@@ -243,8 +256,8 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back if it fails. The
-        // next load more then asks for the page after that.
+        // The page number is advanced before the request; a failed or unreadable reply moves it
+        // back, so the next load more asks for that page again.
         mCurrentPage++;
         getSubjectContent(mCurrentPage, false);
     }
