@@ -207,6 +207,19 @@ public class ListsTest {
     }
 
     @Test
+    public void aPage1ThatComesBackUnreadableLeavesNoCachedRowsOnScreen() {
+        for (Object[] screen : Arrays.copyOfRange(screens(), 1, 6)) { // the screens that cache their page 1
+            Activity cached = AppRun.start((Intent) screen[0]);
+            AppRun.waitUntil("page 1", () -> rows(cached, 0) == 10, 10000);
+            AppRun.failNextGet("page=1", "<html>");
+            Activity a = AppRun.start((Intent) screen[0]);
+            AppRun.settle();
+            assertEquals(0, rows(a, 0));
+            assertTrue(a.getLocalClassName(), list(a).getChildCount() <= list(a).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void aLateReplyForAnotherTabStaysOutOfTheList() {
         // the next page of 全部, asked for before the switch to a tab of one work
         for (Object[] screen : Arrays.copyOf(screens(), 2)) {
