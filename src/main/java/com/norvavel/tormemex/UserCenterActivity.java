@@ -189,6 +189,9 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 			public void onFail(String error) {
 				if (page == 1) {
 					mLoadingDialog.dismiss();
+				} else {
+					// The failed page is asked for again by the next load-more.
+					mCurrentPage--;
 				}
 			}
 
@@ -211,6 +214,9 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
 						mArrHomeInfo.addAll(arr);
 						updateListAdapter();
 					}
+				} else if (page > 1) {
+					// An unreadable page is asked for again by the next load-more.
+					mCurrentPage--;
 				}
 			}
 		});
