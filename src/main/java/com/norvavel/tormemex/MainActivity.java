@@ -448,6 +448,10 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         HttpUtils.get(UrlUtils.buildUrl("getIndex", "getIndex", params),new DefaultCallback() {		
 			@Override
 			public void success(String result) {
+                if (page > mCurrentPage) {//刷新前请求的下一页,不再加入刷新后的列表
+                    mRecyclerView.refreshComplete();
+                    return;
+                }
                 ArrayList<HomeInfo> lstData = new ArrayList<HomeInfo>();
                 try {
                     JSONArray aArticles = new JSONArray(result);
@@ -482,7 +486,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                     if (page == 1 && !autoRefresh) {//非刷新，非顶部刷新时弹框
                         mLoadDialog.dismiss();
                     }
-                    if (page > 1) {//加载更多失败,下次重新请求这一页
+                    if (page > 1 && page == mCurrentPage) {//加载更多失败,下次重新请求这一页
                         mCurrentPage--;
                     }
                     mRecyclerView.refreshComplete();
@@ -524,7 +528,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 				if (page == 1 && !autoRefresh) {
 					mLoadDialog.dismiss();
 				}
-				if (page > 1) {//加载更多失败,下次重新请求这一页
+				if (page > 1 && page == mCurrentPage) {//加载更多失败,下次重新请求这一页
 					mCurrentPage--;
 				}
 				mRecyclerView.refreshComplete();

@@ -134,6 +134,9 @@ public class HomeTest {
         assertEquals(255, a.mTitlebar.getBackground().getAlpha());
         assertEquals("- 2016-03-03 -", a.mTvTitle.getText().toString());
 
+        AppRun.failNextGet("a=getIndex&page=2", null);
+        assertTrue(loadMore(a));
+        assertEquals(12, a.mListAdapter.getItemCount());
         assertTrue(loadMore(a));
         assertEquals(18, a.mListAdapter.getItemCount()); // + 302, then - 2016-03-01 - with 109..112
         assertArticle(clickRow(a, 18), "112", 1002);
