@@ -305,7 +305,7 @@ public class AppServer {
             int eq = piece.indexOf('=');
             String k = eq < 0 ? piece : piece.substring(0, eq);
             String v = eq < 0 ? "" : piece.substring(eq + 1);
-            l.add(new String[] {decode(k, true), decode(v, true)});
+            l.add(new String[] {decode(k), decode(v)});
         }
         return l;
     }
@@ -320,15 +320,15 @@ public class AppServer {
         return m;
     }
 
-    /** %XX (UTF-8) decoding that leaves a malformed % as it is; raw chars below 256 are taken as bytes. */
-    static String decode(String s, boolean plusIsSpace) {
+    /** Form decoding: '+' is a space, %XX (UTF-8) a byte, a malformed % stays; raw chars below 256 are taken as bytes. */
+    static String decode(String s) {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
             if (c == '%' && i + 2 < s.length() && hex(s.charAt(i + 1)) >= 0 && hex(s.charAt(i + 2)) >= 0) {
                 b.write(hex(s.charAt(i + 1)) * 16 + hex(s.charAt(i + 2)));
                 i += 2;
-            } else if (c == '+' && plusIsSpace) {
+            } else if (c == '+') {
                 b.write(' ');
             } else if (c < 256) {
                 b.write(c);
