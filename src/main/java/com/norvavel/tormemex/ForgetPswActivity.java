@@ -98,26 +98,26 @@ public class ForgetPswActivity extends SwipeBackActivity implements View.OnClick
         if (BrandConfig.getDonghuaFlag() != 0) {
             Resources res = getResources();
             ((ImageView) findViewById(R.id.ivBack)).setImageResource(R.drawable.icon_back);
-            int color_border = res.getColor(R.color.font_hint);
-            int color_f = res.getColor(R.color.font_e);
-            int color_e = res.getColor(R.color.font_d);
-            int color_k = res.getColor(R.color.font_a);
-            ((TextView)findViewById(R.id.tvTitle)).setTextColor(color_f);
-            mEtPhone.setTextColor(color_k);
-            mEtPhone.setHintTextColor(color_e);
-            mTvBtnVerify.setTextColor(color_e);
-            findViewById(R.id.lineVerify).setBackgroundColor(color_border);
-            findViewById(R.id.linePhone).setBackgroundColor(color_border);
-            mEtVerifyCode.setTextColor(color_k);
-            mEtVerifyCode.setHintTextColor(color_e);
-            findViewById(R.id.lineVerifyCode).setBackgroundColor(color_border);
-            mEtPsw.setTextColor(color_k);
-            mEtPsw.setHintTextColor(color_e);
-            findViewById(R.id.linePassword).setBackgroundColor(color_border);
-            mEtPswAgain.setTextColor(color_k);
-            mEtPswAgain.setHintTextColor(color_e);
-            findViewById(R.id.linePasswordAgain).setBackgroundColor(color_border);
-            tvBtnCommit.setTextColor(color_f);
+            int colorLine = res.getColor(R.color.font_hint);
+            int font_e = res.getColor(R.color.font_e);
+            int font_d = res.getColor(R.color.font_d);
+            int font_a = res.getColor(R.color.font_a);
+            ((TextView)findViewById(R.id.tvTitle)).setTextColor(font_e);
+            mEtPhone.setTextColor(font_a);
+            mEtPhone.setHintTextColor(font_d);
+            mTvBtnVerify.setTextColor(font_d);
+            findViewById(R.id.lineVerify).setBackgroundColor(colorLine);
+            findViewById(R.id.linePhone).setBackgroundColor(colorLine);
+            mEtVerifyCode.setTextColor(font_a);
+            mEtVerifyCode.setHintTextColor(font_d);
+            findViewById(R.id.lineVerifyCode).setBackgroundColor(colorLine);
+            mEtPsw.setTextColor(font_a);
+            mEtPsw.setHintTextColor(font_d);
+            findViewById(R.id.linePassword).setBackgroundColor(colorLine);
+            mEtPswAgain.setTextColor(font_a);
+            mEtPswAgain.setHintTextColor(font_d);
+            findViewById(R.id.linePasswordAgain).setBackgroundColor(colorLine);
+            tvBtnCommit.setTextColor(font_e);
         }
     }
 
@@ -141,12 +141,12 @@ public class ForgetPswActivity extends SwipeBackActivity implements View.OnClick
                 checkIsRegister(phone);
                 break;
             case R.id.tvBtnCommit:
-                String phoneBig = mEtPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneBig)) {
+                String telPhone = mEtPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(telPhone)) {
                     ToastUtils.show("请输入手机号");
                     return;
                 }
-                if (!AppUtil.isMobileNumber(phoneBig)) {
+                if (!AppUtil.isMobileNumber(telPhone)) {
                     ToastUtils.show("手机号码不正确");
                     return;
                 }
@@ -176,7 +176,7 @@ public class ForgetPswActivity extends SwipeBackActivity implements View.OnClick
                     ToastUtils.show("2次密码不一致");
                     return;
                 }
-                checkVertify(phoneBig, verifyCode);
+                checkVerify(telPhone, verifyCode);
                 break;
             default:
                 break;
@@ -198,11 +198,11 @@ public class ForgetPswActivity extends SwipeBackActivity implements View.OnClick
      * 验证短信验证码
      *
      * @param phone
-     * @param vertifyCode
+     * @param verifyCode
      */
-    private void checkVertify(String phone, String vertifyCode) {
+    private void checkVerify(String phone, String verifyCode) {
         SMSSDK.initSDK(this, AppConfigs.getShareSmsKey(), AppConfigs.getShareSmsSec());
-        SMSSDK.submitVerificationCode("+86", phone, vertifyCode);
+        SMSSDK.submitVerificationCode("+86", phone, verifyCode);
     }
 
     /**

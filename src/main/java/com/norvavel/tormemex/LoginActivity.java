@@ -293,7 +293,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 				return;
 			}
 			
-			register(telPhone, verifyCode);
+			checkVerify(telPhone, verifyCode);
 			break;
 	    
 		} 
@@ -860,7 +860,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 	 * @param phone 手机号
 	 * @param verifyCode 验证码
 	 */
-	private void register(String phone, String verifyCode) {
+	private void checkVerify(String phone, String verifyCode) {
 		SMSSDK.initSDK(this, AppConfigs.getShareSmsKey(), AppConfigs.getShareSmsSec());
 		SMSSDK.submitVerificationCode("+86", phone, verifyCode);
 	}
