@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.norvonor.util.ApkDownloader;
 import com.norvonor.util.AppConfigs;
 import com.norvonor.util.AppUtil;
 import com.norvonor.util.BrandConfig;
+import com.norvonor.util.CacheUtils;
 import com.norvonor.util.DensityUtils;
 import com.norvonor.util.FontUtils;
 import com.norvonor.util.HttpUtils;
@@ -150,7 +152,7 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 	}
 
 	final void resetCacheSize() {
-		new SettingActivity$GetCacheSizeTask(this).execute("");
+		new GetCacheSizeTask(this).execute("");
 	}
 	private Dialog mClearCacheDialog;
 
@@ -168,7 +170,7 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 				@Override
 				public void onClick(View v) {
 					dismissClearCacheDialog();
-					new SettingActivity$ClearCacheTask(SettingActivity.this).execute("");
+					new ClearCacheTask(SettingActivity.this).execute("");
 				}
 			});
 			tvCancel.setOnClickListener(new OnClickListener() {
@@ -393,5 +395,50 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 	@Override
 	protected String setYouMengPageName() {
 		return "设置";
+	}
+
+	static class ClearCacheTask extends AsyncTask<String, Void, Void> {
+		final SettingActivity activity;
+
+		ClearCacheTask(SettingActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		protected Void doInBackground(String... params)
+		{
+			CacheUtils.clearCache(activity);
+			return null;
+		}
+
+		protected void onPostExecute(Void result)
+		{
+			activity.mLoadDialog.dismiss();
+			activity.resetCacheSize();
+		}
+
+		protected void onPreExecute()
+		{
+			activity.mLoadDialog.show(activity);
+		}
+	}
+
+	static class GetCacheSizeTask extends AsyncTask<String, Void, String>{
+		final SettingActivity activity;
+		GetCacheSizeTask(SettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		protected String doInBackground(String... params)
+		{
+			return CacheUtils.getCacheSize(activity);
+		}
+
+		@Override
+		protected void onPostExecute(String size)
+		{
+			activity.mTvCacheSize.setText(size);
+		}
 	}
 }
