@@ -207,9 +207,9 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 			FontUtils.applyHiraginoTypeface(tvTitle);
 			FontUtils.applyHiraginoTypeface(tvContent);
 			FontUtils.applyHiraginoTypeface(tvKnow);
-			GradientDrawable nGD = (GradientDrawable) tvTitle.getBackground();
-			nGD.setColor(BrandConfig.getThemeColor());
-			tvTitle.setBackgroundDrawable(nGD);
+			GradientDrawable drawable = (GradientDrawable) tvTitle.getBackground();
+			drawable.setColor(BrandConfig.getThemeColor());
+			tvTitle.setBackgroundDrawable(drawable);
 			tvKnow.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -240,8 +240,8 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 		if (mHasVersionDialog == null) {
 			View dialogView = View.inflate(this, R.layout.dlg_update_version, null);
 			TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
-			GradientDrawable nGD = (GradientDrawable) tvTitle.getBackground();
-			nGD.setColor(BrandConfig.getThemeColor());
+			GradientDrawable drawable = (GradientDrawable) tvTitle.getBackground();
+			drawable.setColor(BrandConfig.getThemeColor());
 			TextView tvContent = (TextView) dialogView.findViewById(R.id.tvContent);
 			tvContent.setText(AppConfigs.getAppName() + "有新版本喽~\n是否立即升级？");
 			TextView tvCancel = (TextView) dialogView.findViewById(R.id.tvCancel);
@@ -273,7 +273,7 @@ public class SettingActivity extends SwipeBackActivity implements OnClickListene
 			mHasVersionDialog.setCancelable(true);
 			mHasVersionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialog) {
 					dismissHasVersionDialog();
 				}
 			});
