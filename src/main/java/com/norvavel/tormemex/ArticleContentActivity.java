@@ -86,15 +86,15 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
     private ShareDialog mShareDialog = ShareDialog.getInstance();
     private VideoWebChromeClient webChromeClient;
     /**
-     * True while the bottom bar is hidden or sliding out. mVstate blocks a new slide while one is
+     * True while the bottom bar is hidden or sliding out. mBottomViewState blocks a new slide while one is
      * running.
      */
     boolean isBottomViewHide = false;
-    BottomViewState mVstate = BottomViewState.STOP;
+    BottomViewState mBottomViewState = BottomViewState.STOP;
     /**
      * WebView销毁标识，避免是在WebView销毁之后，仍然执行在在它的回调中的逻辑
      */
-    boolean isActivityDestory = false;
+    boolean isActivityDestroy = false;
 
     public enum BottomViewState {
         MOVING, STOP
@@ -293,7 +293,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
     final void hideBottomView() {
         // A new slide is ignored while either slide is still running. Even so, the visibility flag
         // is set before the animation starts.
-        if (mVstate != BottomViewState.MOVING) {
+        if (mBottomViewState != BottomViewState.MOVING) {
             isBottomViewHide = true;
             // Slides the bar down by one titlebar height. The value 0 is its shown position.
             ObjectAnimator oa = ObjectAnimator.ofFloat(mViewBottom, "translationY", 0,
@@ -302,7 +302,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    mVstate = BottomViewState.MOVING;
+                    mBottomViewState = BottomViewState.MOVING;
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    mVstate = BottomViewState.STOP;
+                    mBottomViewState = BottomViewState.STOP;
                 }
 
                 @Override
@@ -323,7 +323,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
     }
 
     final void showBottomView() {
-        if (mVstate != BottomViewState.MOVING) {
+        if (mBottomViewState != BottomViewState.MOVING) {
             isBottomViewHide = false;
             ObjectAnimator oa = ObjectAnimator.ofFloat(mViewBottom, "translationY",
                     getResources().getDimension(R.dimen.titlebar_height), 0);
@@ -331,7 +331,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    mVstate = BottomViewState.MOVING;
+                    mBottomViewState = BottomViewState.MOVING;
                 }
 
                 @Override
@@ -340,7 +340,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    mVstate = BottomViewState.STOP;
+                    mBottomViewState = BottomViewState.STOP;
                 }
 
                 @Override
@@ -505,7 +505,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                     showBottomView();
                     // Callbacks may arrive after onDestroy. Loading into a destroyed WebView is
                     // skipped.
-                    if (!isActivityDestory) {
+                    if (!isActivityDestroy) {
                         mWebView.loadUrl(content.getUrl());
                     }
                 }
@@ -543,7 +543,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         // The flag is set before destroy so that pending network callbacks see it.
-        isActivityDestory = true;
+        isActivityDestroy = true;
         mWebView.destroy();
         super.onDestroy();
     }

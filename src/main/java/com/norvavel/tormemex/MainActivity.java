@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 	                new Thread(new Runnable() {
 	                	@Override
 	                	public void run() {
-	                		while(!isActivityDestory) {
+	                		while(!isActivityDestroy) {
 	                			try {
 	                				Thread.sleep(1000);
 	                			} catch (InterruptedException e) {}
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
     /**暂停轮播的标记,避免onPause后viewpager还在不断的滚动setCurrentItem**/
     volatile boolean letBannerPause = false;
     /**activity是否销毁自动滚动的标记**/
-    volatile boolean isActivityDestory = false;
+    volatile boolean isActivityDestroy = false;
     boolean hasAutoScroll = false;
     /**当前viewpager轮播的item**/
     int mCurrentPagerItem = 4000;
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		isActivityDestory = true;
+		isActivityDestroy = true;
 	}
 	
 	/**
