@@ -105,10 +105,10 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 		
         /*跳转到其他页面*/
         Intent intent = getIntent();
-        int needToOpen = intent.getIntExtra("need_to_open", 0);
+        int needToOpen = intent.getIntExtra(TransparentActivity.OPEN, 0);
         if(needToOpen != 0){
             switch (needToOpen) {
-            case 1://文章
+            case TransparentActivity.TYPE_ARTICLE_CONTENT://文章
                 Intent i = new Intent(MainActivity.this, ArticleContentActivity.class);
                 i.putExtra("id", intent.getStringExtra("id"));
                 startActivity(i);

@@ -14,7 +14,7 @@ public class TransparentActivity extends Activity {
     /**
      * 需要打开文章详情页
      */
-    public static final int TYPE_ARTICE_CONTENT = 1;
+    public static final int TYPE_ARTICLE_CONTENT = 1;
 
     public static final String OPEN = "need_to_open";
 
@@ -26,16 +26,16 @@ public class TransparentActivity extends Activity {
         LogUtils.info(TAG, "-->onCreate");
 
         Intent intent = getIntent();
-        // Any type other than TYPE_ARTICE_CONTENT, including a missing extra (0), does nothing,
+        // Any type other than TYPE_ARTICLE_CONTENT, including a missing extra (0), does nothing,
         // and this activity stays open.
         int type = intent.getIntExtra("type", 0);
         switch (type) {
-            case TYPE_ARTICE_CONTENT:
+            case TYPE_ARTICLE_CONTENT:
                 Intent in = new Intent(this, MainActivity.class);
                 // CLEAR_TOP brings an existing MainActivity to the front instead of stacking
                 // another one. MainActivity reads OPEN and id to open the article.
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                in.putExtra(OPEN, TYPE_ARTICE_CONTENT);
+                in.putExtra(OPEN, TYPE_ARTICLE_CONTENT);
                 in.putExtra("id", intent.getStringExtra("id"));
                 startActivity(in);
                 finish();

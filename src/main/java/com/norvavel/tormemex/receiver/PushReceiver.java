@@ -61,7 +61,7 @@ public class PushReceiver extends XGPushBaseReceiver {
                         // NEW_TASK is needed because a receiver context is not an activity and
                         // cannot start one otherwise.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("type", 1);
+                        intent.putExtra("type", TransparentActivity.TYPE_ARTICLE_CONTENT);
                         intent.putExtra("id", post_id);
                         context.startActivity(intent);
                         return;
