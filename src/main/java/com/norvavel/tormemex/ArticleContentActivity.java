@@ -218,7 +218,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                     getWindow().setAttributes(attrs);
                     // SYSTEM_UI_FLAG_LOW_PROFILE and SYSTEM_UI_FLAG_VISIBLE exist only from API
                     // 14, so older devices get just the window flags.
-                    if (android.os.Build.VERSION.SDK_INT >= 14) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
 
@@ -230,7 +230,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     getWindow().setAttributes(attrs);
-                    if (android.os.Build.VERSION.SDK_INT >= 14) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                     changeToPortrait();
@@ -758,8 +758,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
         // Only one lock is held at a time. A repeat call while one is held does nothing.
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager) c.getSystemService(POWER_SERVICE);
-            // SCREEN_DIM_WAKE_LOCK
-            wakeLock = powerManager.newWakeLock(6, "My Tag");
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
             wakeLock.acquire();
         }
     }

@@ -280,7 +280,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
         });
         // mCurrentTypeIndexIfHasChild starts at 0, which matches the tab highlighted when the
         // strip is built. This only works while that initial highlight stays on index 0.
-        mArrTypeView.get(mCurrentTypeIndexIfHasChild).setBackgroundColor(0);	//原来选中的item取消高亮
+        mArrTypeView.get(mCurrentTypeIndexIfHasChild).setBackgroundColor(Color.TRANSPARENT);	//原来选中的item取消高亮
         mCurrentTypeIndexIfHasChild = index;
         mArrTypeView.get(index).setBackgroundColor(getResources().getColor(R.color.bg_f0));	//当前选中的item高亮
         mCurrentPage = 1;

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         /*左上角汉堡包图标*/
         ImageView ivHomeMenu = (ImageView)findViewById(R.id.ivHomeMenu);
         ivHomeMenu.setOnClickListener(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int h = ScreenUtils.getStatusBarHeight(this);
             int size = (int)getResources().getDimension(R.dimen.titlebar_height);
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(size, size);
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         mMenu.setSlideImageView(ivHomeMenu);
 
         /*适当调整滑窗中"全部"标记*/
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int size = (int)getResources().getDimension(R.dimen.titlebar_height);
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(size, size);
             int marginTop = ScreenUtils.getStatusBarHeight(this);
