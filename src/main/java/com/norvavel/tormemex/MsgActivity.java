@@ -86,14 +86,14 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 		mListView.setAdapter(new ArrayAdapter<Object>(MsgActivity.this, 0));
 		
 		mCurrentPage = 1;
-		getMessgae(mCurrentPage);
+		getMessage(mCurrentPage);
 	}
 
 	/**
 	 * 获取消息数据
 	 * @param page 当前页
 	 */
-	final void getMessgae(final int page) {
+	final void getMessage(final int page) {
 		if (page == 1) {
 			mLoadingDialog.show(MsgActivity.this);
 		}
@@ -215,7 +215,7 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 					// After a successful reply, the list reloads from page 1 to show the new
 					// reply.
 					mCurrentPage = 1;
-					getMessgae(mCurrentPage);
+					getMessage(mCurrentPage);
 					
 				} else {
 					ToastUtils.show("回复失败");
@@ -237,7 +237,7 @@ public class MsgActivity extends SwipeBackActivity implements View.OnClickListen
 				@Override
 				public void onLoadMore() {
 					mCurrentPage ++;
-					getMessgae(mCurrentPage);
+					getMessage(mCurrentPage);
 				}
 			});
 			mListView.setAdapter(mListAdapter);

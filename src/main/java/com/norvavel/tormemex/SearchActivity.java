@@ -165,7 +165,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
      *
      * @param isLoadMore true表示滚动加载下一页，否则从第一页重新搜索
      */
-    final void search(final boolean isLoadMore, String keywrods) {
+    final void search(final boolean isLoadMore, String keywords) {
         // A fresh search restarts at page 1 and shows the blocking dialog; a load-more bumps the
         // page before the request, and a failed or unreadable reply moves it back.
         if (!isLoadMore) {
@@ -177,7 +177,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("page", String.valueOf(mCurrentPage));
-        params.put("content", keywrods);
+        params.put("content", keywords);
 
         HttpUtils.get(UrlUtils.buildUrl("seek", "getseekresult", params), new ResponseListener() {
             @Override

@@ -288,9 +288,9 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
         // Alpha reaches 0 once the height has dropped by pxMin, at 90dp, so the subtitle and bar
         // are gone halfway through the collapse. Below that the value goes negative (down to -1 at
         // 45dp), so it is clamped to 0 where it is applied.
-        float aplha = 1-(float)(pxMax-layoutParams.height)/pxMin;
-        ViewHelper.setAlpha(mTvSubTitle, aplha < 0 ? 0 : aplha);
-        ViewHelper.setAlpha(mViewBar, aplha < 0 ? 0 : aplha);
+        float alpha = 1-(float)(pxMax-layoutParams.height)/pxMin;
+        ViewHelper.setAlpha(mTvSubTitle, alpha < 0 ? 0 : alpha);
+        ViewHelper.setAlpha(mViewBar, alpha < 0 ? 0 : alpha);
 
         // Ranges from 0 when fully expanded to 1 when fully collapsed. At full collapse the title,
         // subtitle and bar sit 30dp higher.

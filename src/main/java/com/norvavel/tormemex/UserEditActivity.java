@@ -542,16 +542,16 @@ public class UserEditActivity extends SwipeBackActivity implements OnClickListen
                                 public void onSuccess(String content) {
                                     mLoadDialog.dismiss();
                                     if ("000".equals(JsonAnalyzer.parseResult(content).getErrno())) {
-                                        String avaterUrl = JsonAnalyzer.parseNewHeadpicUrl(JsonAnalyzer.parseResult(content));
+                                        String avatarUrl = JsonAnalyzer.parseNewHeadpicUrl(JsonAnalyzer.parseResult(content));
                                         // On success the avatar is updated only if the response
                                         // carries a URL. Otherwise the old picture stays, with no
                                         // message.
-                                        if (!TextUtils.isEmpty(avaterUrl)) {
-                                            ImageLoader.displayWithDefault(mCivPic, avaterUrl);
+                                        if (!TextUtils.isEmpty(avatarUrl)) {
+                                            ImageLoader.displayWithDefault(mCivPic, avatarUrl);
 
                                             // 用户信息更新成功
                                             User user = Preferences.getUser();
-                                            user.setAvatar(avaterUrl);
+                                            user.setAvatar(avatarUrl);
                                             mCurrentUser = user;
                                             Preferences.setUser(user);
                                         }
