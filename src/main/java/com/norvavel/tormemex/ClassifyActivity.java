@@ -55,7 +55,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
     private int mCurrentTypeIndexIfHasChild = 0;    //当前选中的类目。如果有子类目，会使用
     private int mCurrentPage;
     LoadingDialog mLoadingDialog = LoadingDialog.getInstance();
-    ArrayList< Attachment > mArrData = new ArrayList();
+    ArrayList<Attachment> mArrData = new ArrayList<Attachment>();
     private ArrayList<TextView> mArrTypeView =new ArrayList<TextView>(); //分类list
     private LayoutType mCurrentLayoutType = LayoutType.FLOW;
     ClassifyListAdapter mListAdapter;
@@ -132,7 +132,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
         // dialog is only for the first non-refresh page.
         if(page == 1 && !isPullToRefresh)
             mLoadingDialog.show(this);
-        LinkedHashMap map = new LinkedHashMap();
+        LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
         map.put("term_id", termId);
         map.put("page", String.valueOf(page));
         HttpUtils.get(UrlUtils.buildUrl("work","getdatalist",map),
@@ -308,11 +308,11 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
         ViewHelper.setAlpha(mTvSubTitle, alpha);
         mTitleBar.setLayoutParams(lp);
         //背景变化(标题栏变化时，背景变化)
-        ShapeDrawable mDrawable = new ShapeDrawable();
-        mDrawable.getPaint().setColor(Color.parseColor("#99000000"));
+        ShapeDrawable shadeDrawable = new ShapeDrawable();
+        shadeDrawable.getPaint().setColor(Color.parseColor("#99000000"));
         // The shade goes from transparent at full height to alpha 255 when collapsed.
-        mDrawable.setAlpha((int)(((maxH - lp.height) / (float)normalH) * 255));
-        mShadeView.setBackgroundDrawable(mDrawable);
+        shadeDrawable.setAlpha((int)(((maxH - lp.height) / (float)normalH) * 255));
+        mShadeView.setBackgroundDrawable(shadeDrawable);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
         //创建RecyclerView的Layout管理器
         if (mCurrentLayoutType == LayoutType.FLOW) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(ClassifyActivity.this);
-            layoutManager.setOrientation(OrientationHelper. VERTICAL);  //设置为垂直布局，这也是默认的
+            layoutManager.setOrientation(OrientationHelper.VERTICAL);  //设置为垂直布局，这也是默认的
             //上次停留位置
             if (mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager)mRecyclerView.getLayoutManager();
@@ -356,7 +356,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
         }
         if (mCurrentLayoutType == LayoutType.WATERFALL) {
             StaggeredGridLayoutManager staggeredManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredManager.setOrientation(OrientationHelper. VERTICAL);  //设置为垂直布局，这也是默认的
+            staggeredManager.setOrientation(OrientationHelper.VERTICAL);  //设置为垂直布局，这也是默认的
             //上次停留位置
             if (mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager flowManager = (LinearLayoutManager)mRecyclerView.getLayoutManager();

@@ -266,9 +266,9 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 							- DensityUtils.dp2px(DataActivity.this, 12) * 2;
 					// The tab's left edge is index * itemWidth plus index left margins of 10dp;
 					// e.g. index 3 with a 55dp item gives 165dp + 30dp = 195dp.
-					int leftWidth = Integer.valueOf(index) * itemWidth;
+					int leftWidth = index * itemWidth;
 					int rightWidth = leftWidth
-							+ Integer.valueOf(index)
+							+ index
 							* DensityUtils.dp2px(DataActivity.this, 10);
 					// Centres the tapped tab in the visible strip: 12dp padding plus the tab's
 					// left edge plus half a tab, minus half the visible width, less one 10dp

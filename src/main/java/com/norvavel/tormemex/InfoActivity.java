@@ -62,10 +62,10 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 		
 		mRecyclerView = (XRecyclerView) findViewById(R.id.id_stickynavlayout_innerscrollview);
 		
-		View header = View.inflate(this, R.layout.layout_load_more, null);
-		FontUtils.applyHiraginoTypeface((TextView)header.findViewById(R.id.tv));
-		header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		mRecyclerView.addFootView(header);
+		View footer = View.inflate(this, R.layout.layout_load_more, null);
+		FontUtils.applyHiraginoTypeface((TextView)footer.findViewById(R.id.tv));
+		footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		mRecyclerView.addFootView(footer);
 		
 		mRecyclerView.setPullRefreshEnabled(true);
 		mRecyclerView.setRefreshProgressStyle(22);
@@ -215,8 +215,8 @@ public class InfoActivity extends SwipeBackActivity implements View.OnClickListe
 		
 		// Title size scales with bar height. With minH 45dp and maxH 90dp it is 22 at full height
 		// and 22 - 45/45*5 = 17 when collapsed.
-		float minTitleSize = 22 - (float) (maxH - params.height) / minH * 5;
-		mTvTitle.setTextSize(minTitleSize);
+		float titleSize = 22 - (float) (maxH - params.height) / minH * 5;
+		mTvTitle.setTextSize(titleSize);
 		
 		// Subtitle alpha runs from 1 at full height down to 0 at minimum height, because the range
 		// maxH - minH equals minH.

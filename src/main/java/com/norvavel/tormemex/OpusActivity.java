@@ -271,11 +271,11 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 		{
 			params.height = maxHeight;
 		}
-		float textSize1 = 22f;
+		float maxTextSize = 22f;
 		// The size is linear in how far the bar has collapsed, measured in units of minHeight. At
 		// full height the drop is zero; when the bar is fully collapsed the drop is 5.
-		float textSize2 = textSize1 - (float)(maxHeight - params.height) / minHeight * 5f ;
-		mTvTitle.setTextSize(textSize2);
+		float textSize = maxTextSize - (float)(maxHeight - params.height) / minHeight * 5f ;
+		mTvTitle.setTextSize(textSize);
 		// The subtitle alpha runs from 1 at 90 dp down to 0 at 45 dp, because (height - 45dp) /
 		// 45dp is 1 at full height and 0 when collapsed.
 		float alpha = (float)(params.height - minHeight) / minHeight;
@@ -383,8 +383,8 @@ public class OpusActivity extends SwipeBackActivity implements View.OnClickListe
 					StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
 					try
 					{
-						int[] temp = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[2]);
-						layoutManager.scrollToPosition(temp[0]);
+						int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[2]);
+						layoutManager.scrollToPosition(firstPositions[0]);
 					}
 					catch (Exception e)
 					{

@@ -199,9 +199,9 @@ public class SubjectActivity extends SwipeBackActivity implements View.OnClickLi
 		
 		 // Subtitle alpha runs from 0 at minimum height to 1 at maximum, the range being exactly
 		 // minHeight.
-		 float diff1 = params.height-minHeight;
-		 float scale1 = diff1 / minHeight;
-		 ViewHelper.setAlpha(mTvSubTitle, scale1); 
+		 float aboveMin = params.height-minHeight;
+		 float alpha = aboveMin / minHeight;
+		 ViewHelper.setAlpha(mTvSubTitle, alpha); 
 		mTitleBar.setLayoutParams(params);
 	}
 

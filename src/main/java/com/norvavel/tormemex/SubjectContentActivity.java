@@ -62,8 +62,8 @@ public class SubjectContentActivity extends SwipeBackActivity implements View.On
 
         //沉浸式状态栏下，标题区域下移状态栏的高度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int mStatusBarHeight = ScreenUtils.getStatusBarHeight(this);
-            findViewById(R.id.rlText).setPadding(0, mStatusBarHeight, 0, 0);
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+            findViewById(R.id.rlText).setPadding(0, statusBarHeight, 0, 0);
         }
 
         // The subject id from the intent is sent as subject_id on every page request. It may be
