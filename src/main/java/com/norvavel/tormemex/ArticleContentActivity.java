@@ -140,8 +140,8 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
             } else if (url.contains("article##")) {
                 // The text after the first "##" is passed as the article ID, and a new article is
                 // pushed on mContents once it loads.
-                String listUrl = url.split("##")[1];
-                getArticleContent(listUrl);
+                String articleId = url.split("##")[1];
+                getArticleContent(articleId);
                 return true;
             } else if (url.contains("other##")) {
                 // The last "##" segment is opened as an external browsable URL instead of inside
@@ -249,14 +249,14 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        float downUp = event.getY();
+                        float upY = event.getY();
                         // A drag of more than 60 px downward shows the bar, and more than 60 px
                         // upward hides it. Returning false keeps the touch going to the WebView so
                         // scrolling still works.
-                        if (isBottomViewHide && downUp - mWebViewLastDownY > 60) {
+                        if (isBottomViewHide && upY - mWebViewLastDownY > 60) {
                             showBottomView();
                         }
-                        if (!isBottomViewHide && mWebViewLastDownY - downUp > 60) {
+                        if (!isBottomViewHide && mWebViewLastDownY - upY > 60) {
                             hideBottomView();
                         }
                         break;
@@ -468,7 +468,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
     /**
      * 获取文章详情
      */
-    final void getArticleContent(String url) {
+    final void getArticleContent(String id) {
 
         mNumberProBar.setProgress(0);
         mNumberProBar.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class ArticleContentActivity extends BaseActivity implements View.OnClick
         // The same key carries the initial intent id and the ID taken from in-page article links.
         // member_id is added only for logged-in users, so the collected state depends on the
         // login.
-        params.put("ID", url);
+        params.put("ID", id);
         if (isLogin) {
             params.put("member_id", Preferences.getUser().getUid());
         }

@@ -113,7 +113,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 			mPagerViews.add(view);
 		}
 
-		pager.setAdapter(new ThisPagerAdapter());
+		pager.setAdapter(new ImagePagerAdapter());
 
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -158,8 +158,8 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 	 */
 	final void showSaveImageDialog() {
 		if (mSaveImageDialog == null) {
-			View mWholeView = View.inflate(ShowImageActivity.this, R.layout.dlg_save_image, null);
-			TextView tvSave = (TextView) mWholeView.findViewById(R.id.tvSave);
+			View dialogView = View.inflate(ShowImageActivity.this, R.layout.dlg_save_image, null);
+			TextView tvSave = (TextView) dialogView.findViewById(R.id.tvSave);
 			FontUtils.applyHiraginoTypeface(tvSave);
 			tvSave.setOnClickListener(new View.OnClickListener() {
 
@@ -172,10 +172,10 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 
 			});
 
-			DisplayMetrics mDm = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(mDm);
+			DisplayMetrics dm = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			mSaveImageDialog = new Dialog(this, R.style.Theme_dialog);
-			mSaveImageDialog.setContentView(mWholeView);
+			mSaveImageDialog.setContentView(dialogView);
 			mSaveImageDialog.getWindow().setWindowAnimations(R.style.anim_dialog);
 			// A stored screen width of 0 means none was saved, so a 250dp width is used; otherwise
 			// the dialog is 180px narrower than the stored width.
@@ -250,7 +250,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 	 * Pages are pre-built views; the adapter only attaches and detaches them, and each page object
 	 * is its own view.
 	 */
-	class ThisPagerAdapter extends PagerAdapter {
+	class ImagePagerAdapter extends PagerAdapter {
 
 		@Override
 		public void destroyItem(final View container, final int position, final Object object) {

@@ -67,7 +67,7 @@ public class GuideFragment extends Fragment{
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         final View view = getView();
-        View mLayoutContent = view.findViewById(R.id.layoutContent);
+        View layoutContent = view.findViewById(R.id.layoutContent);
         // Uses a screen height stored elsewhere in preferences; if it was never saved, this value
         // and so the panel height may be 0.
         int height = Preferences.getInt("screen_height");
@@ -75,7 +75,7 @@ public class GuideFragment extends Fragment{
         // 1920 / 2.5 = 768 px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (height / 2.5));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mLayoutContent.setLayoutParams(params);
+        layoutContent.setLayoutParams(params);
         mIvBg = (ImageView) view.findViewById(R.id.ivBg);
         mTvTitle = (TextView) view.findViewById(R.id.tvTitle);
         mTvContent = (TextView) view.findViewById(R.id.tvContent);

@@ -54,7 +54,7 @@ public class PushReceiver extends XGPushBaseReceiver {
                     JSONObject object = new JSONObject(customContent);
                     boolean isContainPostId = object.has("post_id");
                     if (isContainPostId) {
-                        String post_id = new JSONObject(customContent).getString("post_id");
+                        String postId = new JSONObject(customContent).getString("post_id");
                         IApp.getInstance().setBackgroundTime(System.currentTimeMillis());
                         Intent intent = new Intent(context,
                                 TransparentActivity.class);
@@ -62,7 +62,7 @@ public class PushReceiver extends XGPushBaseReceiver {
                         // cannot start one otherwise.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("type", TransparentActivity.TYPE_ARTICLE_CONTENT);
-                        intent.putExtra("id", post_id);
+                        intent.putExtra("id", postId);
                         context.startActivity(intent);
                         return;
                     }
@@ -115,10 +115,10 @@ public class PushReceiver extends XGPushBaseReceiver {
         LogUtils.debug(TAG, result.toString());
         // The stored badge count goes up by one per shown notification, starting at 0 when unset;
         // e.g. 2 stored becomes 3, which is saved and then shown.
-        int badge_number = Preferences.getIntOrDefault("app_badge_number", 0);
-        badge_number = badge_number + 1;
-        Preferences.putInt("app_badge_number", badge_number);
-        BadgeManager.updateBadge(null, 100, IApp.getInstance().getApplicationContext(), badge_number, badge_number);
+        int badgeNumber = Preferences.getIntOrDefault("app_badge_number", 0);
+        badgeNumber = badgeNumber + 1;
+        Preferences.putInt("app_badge_number", badgeNumber);
+        BadgeManager.updateBadge(null, 100, IApp.getInstance().getApplicationContext(), badgeNumber, badgeNumber);
     }
 
     @Override
