@@ -176,8 +176,8 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         /*左侧滑窗文字标签*/
         LinearLayout llayoutMenu = (LinearLayout)findViewById(R.id.llayoutMenu);
         ArrayList<Category> arrCatalog = AppConfigs.getClassify();
-        for (final Category mItemCatalog : arrCatalog) {
-            addMenuItem(llayoutMenu, mItemCatalog.name, ClassifyActivity.class, mItemCatalog);
+        for (final Category category : arrCatalog) {
+            addMenuItem(llayoutMenu, category.name, ClassifyActivity.class, category);
         }
         addMenuItem(llayoutMenu, getString(R.string.menu_opus), OpusActivity.class, null);
         addMenuItem(llayoutMenu, getString(R.string.menu_info), InfoActivity.class, null);
@@ -248,10 +248,10 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 			@Override
 			public void onTopHide() {
 				TextView tvLoadMore = (TextView)mRecyclerView.getFootView().findViewById(R.id.tv);
-				String string = tvLoadMore.getText().toString().trim();
+				String loadMoreText = tvLoadMore.getText().toString().trim();
 				String hasNoMore = MainActivity.this.getResources().getString(R.string.no_no_more);
 				//除了"暂无更多"的情况下，才能显示title
-				boolean canShowTitle = (!(hasNoMore.equals(string)));
+				boolean canShowTitle = (!(hasNoMore.equals(loadMoreText)));
 				if (canShowTitle) {
 					onTitlebarShow();
 				}
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
         View footView = View.inflate(this, R.layout.layout_load_more, null);
         TextView tvLoadMore = (TextView)footView.findViewById(R.id.tv);
         FontUtils.applyHiraginoTypeface(tvLoadMore);
-        ViewGroup.LayoutParams param1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
-        footView.setLayoutParams(param1);
+        ViewGroup.LayoutParams footParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
+        footView.setLayoutParams(footParams);
         mRecyclerView.addFootView(footView);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setRefreshProgressStyle(22);
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                         mCurrentPage--;
                     }
                     mRecyclerView.refreshComplete();
-                    LogUtils.debug("MainActivity", "" + result + " :" + e.toString());
+                    LogUtils.debug(TAG, "" + result + " :" + e.toString());
                     return;
                 }
                 
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 		}
 	}
 	
-	int mTimes;
+	int mBackPressTimes;
 	private Handler mHandler = new Handler();
 	
 	@Override
@@ -728,12 +728,12 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 					mMenu.close();
 					return true;
 				}
-				if (++mTimes == 1) {
+				if (++mBackPressTimes == 1) {
 					ToastUtils.show("再按一次退出程序");
 					mHandler.postDelayed(new Runnable() {//3秒后重置计数
 						@Override
 						public void run() {
-							mTimes = 0;
+							mBackPressTimes = 0;
 						}
 					}, 3000);					
 					return true;
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
                     bigPicClassify.add(classify.name);
                 }
             }
-            LogUtils.info("MainActivity", "bigPicClassify=" + bigPicClassify.size());
+            LogUtils.info(TAG, "bigPicClassify=" + bigPicClassify.size());
 
             mListAdapter = new HomeMultiTypeAdapter(this, mListDatas, bigPicClassify);
             LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -1028,8 +1028,7 @@ public class MainActivity extends BaseActivity implements  View.OnClickListener,
 	Handler mDownloadHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
             case DownloadApkService.DOWNLOAD_STATUS_UPDATE:
                 long downloaded = (long)msg.obj;
                 long totalLen = msg.arg1;
