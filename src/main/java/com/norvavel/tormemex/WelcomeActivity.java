@@ -32,7 +32,7 @@ public class WelcomeActivity extends BaseActivity {
     public static final String TAG = "WelcomeActivity";
     ImageView mIvBg;
     ImageView mIvLogo;
-    boolean isClickToSkipped = false;
+    boolean canClickToSkip = false;
     boolean isAlreadyClickToSkipped = false;
     boolean isRestartMain = false;
     // The running step of the opening sequence, and the handler that starts the next screen.
@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseActivity {
                 // Taps count only once the background has begun fading in, and only the first one
                 // does; otherwise a tap and the end of the zoom animation could both start
                 // the next screen.
-                if (isClickToSkipped && !isAlreadyClickToSkipped) {
+                if (canClickToSkip && !isAlreadyClickToSkipped) {
                     isAlreadyClickToSkipped = true;
                     startOtherActivity();
                 }
@@ -121,14 +121,14 @@ public class WelcomeActivity extends BaseActivity {
         super.onResume();
         // Resetting both views to hidden makes the whole sequence replay from the start each time
         // the activity comes back to the foreground, taps counting again.
-        isClickToSkipped = false;
+        canClickToSkip = false;
         isAlreadyClickToSkipped = false;
         mIvBg.setVisibility(View.INVISIBLE);
         mIvLogo.setVisibility(View.INVISIBLE);
         // The repeated 0 keeps the logo transparent for the first half of the 1000 ms run, then it
         // fades in over the second half.
-        ObjectAnimator textAnim = ObjectAnimator.ofFloat(mIvLogo, "alpha", 0f, 0f, 1f);
-        textAnim.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator logoFadeAnim = ObjectAnimator.ofFloat(mIvLogo, "alpha", 0f, 0f, 1f);
+        logoFadeAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // move the logo up, then fade in the background
@@ -144,7 +144,7 @@ public class WelcomeActivity extends BaseActivity {
                                 mIvBg.setVisibility(View.VISIBLE);
                                 // Skipping becomes possible from the start of the background fade,
                                 // about 2.5 s after launch (1000 ms logo fade plus 1500 ms lift).
-                                isClickToSkipped = true;
+                                canClickToSkip = true;
                             }
 
                             @Override
@@ -232,8 +232,8 @@ public class WelcomeActivity extends BaseActivity {
 
             }
         });
-        mRunningAnim = textAnim;
-        textAnim.setDuration(1000).start();
+        mRunningAnim = logoFadeAnim;
+        logoFadeAnim.setDuration(1000).start();
     }
 
     @Override
