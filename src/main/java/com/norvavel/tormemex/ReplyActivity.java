@@ -86,7 +86,7 @@ public class ReplyActivity extends SwipeBackActivity implements View.OnClickList
 		mListView = (ListView) findViewById(R.id.list);
 		// Starts with an empty placeholder adapter. The real adapter is only created once data
 		// arrives.
-		mListView.setAdapter( new ArrayAdapter(this, 0));
+		mListView.setAdapter(new ArrayAdapter<Object>(this, 0));
 		mCurrentPage=1;
 		getReplyList(mCurrentPage);
 	}
