@@ -48,19 +48,18 @@ public class DateTimeUtils {
             return time;
         }
 
-        String relative = formatRelativeTime(date);
-        return relative;
+        return formatRelativeTime(date);
     }
 
     public static String formatRelativeTime(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        long interval1 = date.getTime() / 1000L;
-        long interval2 = (new Date()).getTime() / 1000L - interval1;
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
-        String hour2 = hour < 10? "0" + hour : "" + hour;
-        String minute2 = minute < 10? "0" + minute : "" + minute;
-        return interval2 < 0L ? formatDate(date) : (interval2 <= 3600L ? (interval2 / 60L == 0L ? "刚刚" : interval2 / 60L + "分钟前") : (interval2 <= 86400L ? (interval2 / 3600L + "小时前") : (interval2 <= 172800L ? ("昨天 " + hour2 + ":" + minute2) : (interval2 <= 259200L ? ("前天 " + hour2 + ":" + minute2) : (interval2 <= 2592000L ? (interval2 / 86400L + "天前 " + hour2 + ":" + minute2) : (interval2 <= 31104000L ? (interval2 / 2592000L + "个月前") : (interval2 <= 311040000L ? (interval2 / 31104000L + "年前") : formatDate(date))))))));
+        long seconds = date.getTime() / 1000L;
+        long elapsed = (new Date()).getTime() / 1000L - seconds;
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        String hourText = hour < 10? "0" + hour : "" + hour;
+        String minuteText = minute < 10? "0" + minute : "" + minute;
+        return elapsed < 0L ? formatDate(date) : (elapsed <= 3600L ? (elapsed / 60L == 0L ? "刚刚" : elapsed / 60L + "分钟前") : (elapsed <= 86400L ? (elapsed / 3600L + "小时前") : (elapsed <= 172800L ? ("昨天 " + hourText + ":" + minuteText) : (elapsed <= 259200L ? ("前天 " + hourText + ":" + minuteText) : (elapsed <= 2592000L ? (elapsed / 86400L + "天前 " + hourText + ":" + minuteText) : (elapsed <= 31104000L ? (elapsed / 2592000L + "个月前") : (elapsed <= 311040000L ? (elapsed / 31104000L + "年前") : formatDate(date))))))));
     }
 }
