@@ -4,15 +4,13 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.WindowManager;
 
 /**
  * Base of every screen: keeps mContext, registers the screen with IApp and makes the status bar
  * translucent when letSystemBarTranslucent() says so.
  */
 public abstract class BaseActivity extends FragmentActivity {
-
-	// WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS (API 19)
-	private static final int FLAG_TRANSLUCENT_STATUS = 0x04000000;
 
 	protected Context mContext;
 
@@ -21,8 +19,8 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		IApp.getInstance().addActivity(this);
-		if (letSystemBarTranslucent() && Build.VERSION.SDK_INT >= 19) {
-			getWindow().addFlags(FLAG_TRANSLUCENT_STATUS);
+		if (letSystemBarTranslucent() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
 
