@@ -7,7 +7,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * 文件下载CallBack
  */
-final class FileDownloadCallBack extends AjaxCallBack {
+final class FileDownloadCallBack extends AjaxCallBack<File> {
 
     @Override
     public void onStart() {
@@ -24,7 +24,8 @@ final class FileDownloadCallBack extends AjaxCallBack {
         }
     }
 
-    public void handleDownloaded(File file) {
+    @Override
+    public void onSuccess(File file) {
         if (listener != null) {
             listener.onSuccess();
         }
@@ -35,12 +36,6 @@ final class FileDownloadCallBack extends AjaxCallBack {
         if (listener != null) {
             listener.onFail();
         }
-    }
-
-    @Override
-    public void onSuccess(Object t) {
-        File file = (File) t;
-        handleDownloaded(file);
     }
 
     final DownloadListener listener;

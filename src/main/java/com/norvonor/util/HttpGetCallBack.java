@@ -7,9 +7,10 @@ import com.norvonor.base.IApp;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-final class HttpGetCallBack extends AjaxCallBack {
+final class HttpGetCallBack extends AjaxCallBack<String> {
 
-    public void handleSuccess(String response) {
+    @Override
+    public void onSuccess(String response) {
 
         LogUtils.info("HttpGet", "onSuccess: " + UnicodeUtils.decodeUnicode(response));
 
@@ -53,12 +54,6 @@ final class HttpGetCallBack extends AjaxCallBack {
         if (listener != null) {
             listener.onFail("" + strMsg);
         }
-    }
-
-    @Override
-    public void onSuccess(Object t) {
-        String response = (String) t;
-        handleSuccess(response);
     }
 
     final ResponseListener listener;

@@ -4,9 +4,10 @@ import android.text.TextUtils;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-final class HttpPostCallBack extends AjaxCallBack {
+final class HttpPostCallBack extends AjaxCallBack<String> {
 
-    public void handleSuccess(String response) {
+    @Override
+    public void onSuccess(String response) {
         LogUtils.info("HttpPost", "onSuccess: " + UnicodeUtils.decodeUnicode(response));
 
         if (!TextUtils.isEmpty(response) && !"null".equals(response) && !"NULL".equals(response)) {
@@ -46,12 +47,6 @@ final class HttpPostCallBack extends AjaxCallBack {
         if (listener != null) {
             listener.onFail("" + strMsg);
         }
-    }
-
-    @Override
-    public void onSuccess(Object t) {
-        String response = (String) t;
-        handleSuccess(response);
     }
 
     final ResponseListener listener;
