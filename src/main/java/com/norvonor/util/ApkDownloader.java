@@ -21,10 +21,10 @@ public class ApkDownloader {
 
     private ApkDownloader() {
         String rootPath = Environment.getExternalStorageDirectory().toString() + CachePaths.cachePath;
-        File del = new File(rootPath);
+        File rootDir = new File(rootPath);
         // 不存在则创建文件夹
-        if (!del.exists()) {
-            del.mkdirs();
+        if (!rootDir.exists()) {
+            rootDir.mkdirs();
         }
         apkPath = rootPath + BrandConfig.getApkName();
     }

@@ -15,12 +15,12 @@ public class BrandConfig {
 	/**
 	 * 根据包名匹配品牌
 	 *
-	 * @param version 包名
+	 * @param packageName 包名
 	 */
-	public static void selectBrand(final String version) {
+	public static void selectBrand(final String packageName) {
 		// Unknown package names leave the brand unchanged, so it stays at the default of 1 or at
 		// the last match.
-		switch (version) {
+		switch (packageName) {
 			case "com.tormemex.meizhuang":
 			case "com.tormemex.meizhuang.beta":
 				brand = 1;
