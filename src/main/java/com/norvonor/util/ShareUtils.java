@@ -118,11 +118,11 @@ public class ShareUtils {
 		}
 		
 		// 获取分享句柄
-		Platform weibo = ShareSDK.getPlatform(QQ.NAME);
-		weibo.setPlatformActionListener(listener);
+		Platform qq = ShareSDK.getPlatform(QQ.NAME);
+		qq.setPlatformActionListener(listener);
 		
 		// 显示分享框
-		weibo.share(sp);
+		qq.share(sp);
 	}
 	
 	/**
@@ -169,11 +169,11 @@ public class ShareUtils {
 		sp.setSiteUrl(url);
 		
 		// 获取分享句柄
-		Platform weibo = ShareSDK.getPlatform(QZone.NAME);
-		weibo.setPlatformActionListener(listener);
+		Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+		qzone.setPlatformActionListener(listener);
 		
 		// 显示分享框
-		weibo.share(sp);
+		qzone.share(sp);
 	}
 	
 	/**
