@@ -92,42 +92,42 @@ public class AppConfigs {
 
             JSONArray configs = new JSONArray(source);
             for(int i = 0; i < configs.length(); i++) {
-                JSONObject c = (JSONObject) configs.get(i);
-                String appId = c.getString("appId");
+                JSONObject config = (JSONObject) configs.get(i);
+                String appId = config.getString("appId");
                 if(packageName.equals(appId)) {
                     appConfig = new AppConfig();
 
-                    appConfig.appId = c.getString("appId");
-                    appConfig.appName = c.getString("appName");
-                    appConfig.enName = c.getString("enName");
-                    appConfig.server = c.getString("server");
-                    appConfig.shareKey = c.getString("shareKey");
-                    appConfig.shareSmsKey = c.getString("shareSmsKey");
-                    appConfig.shareSmsSec = c.getString("shareSmsSec");
-                    appConfig.sinaKey = c.getString("sinaKey");
-                    appConfig.sinaSec = c.getString("sinaSec");
-                    appConfig.qqId = c.getString("qqId");
-                    appConfig.qqKey = c.getString("qqKey");
-                    appConfig.wechatId = c.getString("wechatId");
-                    appConfig.wechatKey = c.getString("wechatKey");
-                    JSONArray classify = c.getJSONArray("classify");
+                    appConfig.appId = config.getString("appId");
+                    appConfig.appName = config.getString("appName");
+                    appConfig.enName = config.getString("enName");
+                    appConfig.server = config.getString("server");
+                    appConfig.shareKey = config.getString("shareKey");
+                    appConfig.shareSmsKey = config.getString("shareSmsKey");
+                    appConfig.shareSmsSec = config.getString("shareSmsSec");
+                    appConfig.sinaKey = config.getString("sinaKey");
+                    appConfig.sinaSec = config.getString("sinaSec");
+                    appConfig.qqId = config.getString("qqId");
+                    appConfig.qqKey = config.getString("qqKey");
+                    appConfig.wechatId = config.getString("wechatId");
+                    appConfig.wechatKey = config.getString("wechatKey");
+                    JSONArray classify = config.getJSONArray("classify");
                     appConfig.classify = new ArrayList<>();
                     for(int j = 0; j < classify.length(); j++) {
-                        JSONObject cl = (JSONObject) classify.get(j);
+                        JSONObject classifyItem = (JSONObject) classify.get(j);
                         Category category = new Category();
-                        category.id = cl.getString("id");
-                        category.name = cl.getString("name");
-                        category.desc = cl.getString("desc");
-                        category.picName = cl.getString("barPicName");
-                        category.bigPic = cl.getBoolean("isBigPic");
+                        category.id = classifyItem.getString("id");
+                        category.name = classifyItem.getString("name");
+                        category.desc = classifyItem.getString("desc");
+                        category.picName = classifyItem.getString("barPicName");
+                        category.bigPic = classifyItem.getBoolean("isBigPic");
 
-                        JSONArray children = cl.getJSONArray("child");
+                        JSONArray children = classifyItem.getJSONArray("child");
                         category.children = new ArrayList<>();
                         for(int k = 0; k < children.length(); k++) {
-                            JSONObject subC = (JSONObject) children.get(k);
+                            JSONObject childItem = (JSONObject) children.get(k);
                             SubCategory subCategory = new SubCategory();
-                            subCategory.id = subC.getString("childId");
-                            subCategory.name = subC.getString("childName");
+                            subCategory.id = childItem.getString("childId");
+                            subCategory.name = childItem.getString("childName");
                             category.children.add(subCategory);
                         }
 

@@ -32,21 +32,21 @@ public class ScreenUtils {
     public static int getStatusBarHeight(final Context context) {
 
         // 获取状态栏高度的资源 ID
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimen = null;
         java.lang.reflect.Field field = null;
-        int x = 0;
+        int resourceId = 0;
         int statusBarHeight = -1;
         try {
             // Reads the hidden platform dimension id by reflection; if the lookup fails, the
             // method returns -1 instead of throwing.
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimen = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
             // The field value is the resource id, which is then resolved to pixels for this
             // context's resources.
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(dimen).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,74 +14,74 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class UrlUtils {
 
-    public static String buildUrl(String mappingName, String actionName, LinkedHashMap<String, String> p) {
-        StringBuffer u = new StringBuffer();
-        u.append(ServerUrl.serverUrl).append("interface.php?");
-        u.append("m=").append(mappingName).append("&a=").append(actionName);
-        if(p != null && !p.isEmpty()) {
-            Iterator<Map.Entry<String, String>> it = p.entrySet().iterator();
+    public static String buildUrl(String mappingName, String actionName, LinkedHashMap<String, String> params) {
+        StringBuffer url = new StringBuffer();
+        url.append(ServerUrl.serverUrl).append("interface.php?");
+        url.append("m=").append(mappingName).append("&a=").append(actionName);
+        if(params != null && !params.isEmpty()) {
+            Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 String key = entry.getKey();
                 String val = entry.getValue();
-                u.append("&").append(key).append("=");
-                u.append(Uri.encode(val));
+                url.append("&").append(key).append("=");
+                url.append(Uri.encode(val));
             }
         }
-        u.append("&secret=").append(sign(mappingName, actionName, p));
-        u.append("&version=").append(AppUtil.getVersionName(IApp.getInstance()));
-        u.append("&device=").append("android");
-        LogUtils.info("UrlUtils", "buildHttpUrl :  "  + u.toString());
-        return u.toString();
+        url.append("&secret=").append(sign(mappingName, actionName, params));
+        url.append("&version=").append(AppUtil.getVersionName(IApp.getInstance()));
+        url.append("&device=").append("android");
+        LogUtils.info("UrlUtils", "buildHttpUrl :  "  + url.toString());
+        return url.toString();
     }
 
-    public static String buildUrl(String mappingName, String actionName, AjaxParams p) {
-        StringBuffer u = new StringBuffer();
-        u.append(ServerUrl.serverUrl).append("interface.php?");
-        u.append("m=").append(mappingName).append("&a=").append(actionName);
-        u.append("&secret=").append(sign(mappingName, actionName, p));
-        u.append("&version=").append(AppUtil.getVersionName(IApp.getInstance()));
-        u.append("&device=").append("android");
-        LogUtils.info("UrlUtils", "buildHttpUrl :  "  + u.toString());
-        return u.toString();
+    public static String buildUrl(String mappingName, String actionName, AjaxParams params) {
+        StringBuffer url = new StringBuffer();
+        url.append(ServerUrl.serverUrl).append("interface.php?");
+        url.append("m=").append(mappingName).append("&a=").append(actionName);
+        url.append("&secret=").append(sign(mappingName, actionName, params));
+        url.append("&version=").append(AppUtil.getVersionName(IApp.getInstance()));
+        url.append("&device=").append("android");
+        LogUtils.info("UrlUtils", "buildHttpUrl :  "  + url.toString());
+        return url.toString();
     }
 
     @SuppressLint("DefaultLocale")
-    private static String sign(String mappingName, String actionName, LinkedHashMap<String, String> p) {
-        StringBuffer s = new StringBuffer();
-        s.append("APP_KEY_PLACEHOLDER").append(mappingName.toLowerCase()).append(actionName);
-        if(p != null && !p.isEmpty()) {
-            Iterator<Map.Entry<String, String>> it = p.entrySet().iterator();
+    private static String sign(String mappingName, String actionName, LinkedHashMap<String, String> params) {
+        StringBuffer source = new StringBuffer();
+        source.append("APP_KEY_PLACEHOLDER").append(mappingName.toLowerCase()).append(actionName);
+        if(params != null && !params.isEmpty()) {
+            Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 String val = entry.getValue();
-                s.append(val);
+                source.append(val);
             }
         }
-        s.append("APP_SECRET_PLACEHOLDER");
+        source.append("APP_SECRET_PLACEHOLDER");
 
-        return SignUtils.digest(s.toString());
+        return SignUtils.digest(source.toString());
     }
 
     @SuppressLint("DefaultLocale")
-    private static String sign(String mappingName, String actionName, AjaxParams p) {
+    private static String sign(String mappingName, String actionName, AjaxParams params) {
         ArrayList<String> valueList = new ArrayList<>();
-        if(p != null) {
-            String[] keyvalue = p.toString().split("&");
-            for(int i = 0; i < keyvalue.length; i++) {
-                String[] kv = keyvalue[i].split("=");
+        if(params != null) {
+            String[] pairs = params.toString().split("&");
+            for(int i = 0; i < pairs.length; i++) {
+                String[] kv = pairs[i].split("=");
                 if(kv.length > 1) {
                     valueList.add(kv[1]);
                 }
             }
         }
-        StringBuffer s = new StringBuffer();
-        s.append("APP_KEY_PLACEHOLDER").append(mappingName.toLowerCase()).append(actionName);
+        StringBuffer source = new StringBuffer();
+        source.append("APP_KEY_PLACEHOLDER").append(mappingName.toLowerCase()).append(actionName);
         for(String v : valueList) {
-            s.append(v);
+            source.append(v);
         }
-        s.append("APP_SECRET_PLACEHOLDER");
+        source.append("APP_SECRET_PLACEHOLDER");
 
-        return SignUtils.digest(s.toString());
+        return SignUtils.digest(source.toString());
     }
 }
