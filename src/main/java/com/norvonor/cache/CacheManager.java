@@ -318,7 +318,7 @@ public class CacheManager {
 	}
 	
 	public synchronized ArrayList<Expert> loadExpers(){
-		ArrayList<Expert> arrExpes = new ArrayList<Expert>();
+		ArrayList<Expert> arrExpers = new ArrayList<Expert>();
 		
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Cursor cursor = db.query("dc_exper", null, null, null, null, null, null);
@@ -337,14 +337,14 @@ public class CacheManager {
 			expert.setFileHeight(cursor.getInt(cursor.getColumnIndex("fileHeight")) );
 			expert.setAuthorId(cursor.getString(cursor.getColumnIndex("authorid")) );
 
-			arrExpes.add(expert);
+			arrExpers.add(expert);
 			
 			mark = cursor.moveToNext();
 		}
 		cursor.close();
 		
 		db.close();
-		return arrExpes;
+		return arrExpers;
 	}
 	
 	public synchronized void saveDatas(ArrayList<DataContent> arrData){

@@ -268,9 +268,9 @@ public class JsonAnalyzer {
             if (result instanceof JSONObject) {
                 JSONObject objectResult = (JSONObject) result;
                 if (objectResult.has("posts")) {
-                    Object objer = objectResult.get("posts");
-                    if (objer instanceof JSONArray) {
-                        JSONArray arrJson = (JSONArray) objer;
+                    Object posts = objectResult.get("posts");
+                    if (posts instanceof JSONArray) {
+                        JSONArray arrJson = (JSONArray) posts;
                         for (int i = 0; i < arrJson.length(); i++) {
                             Object obj = arrJson.get(i);
                             // Each post is parsed with the same field mapping as parseHomeInfo, so
@@ -633,9 +633,9 @@ public class JsonAnalyzer {
                             // is skipped without error.
                             JSONArray arrThumb = objectJson.getJSONArray("thumb");
                             if (arrThumb != null && arrThumb.length() > 0) {
-                                Object objerr = arrThumb.get(0);
-                                if (objerr instanceof JSONObject) {
-                                    JSONObject objThumb = (JSONObject) objerr;
+                                Object firstThumb = arrThumb.get(0);
+                                if (firstThumb instanceof JSONObject) {
+                                    JSONObject objThumb = (JSONObject) firstThumb;
                                     if (objThumb.has("filePath")) {
                                         expert.setFilePath(objThumb.getString("filePath"));
                                     }
