@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * RecyclerView adapter for classify results. Opus items use either a full-width flow card or a
  * two-column waterfall card, chosen by layoutType; every other item uses the generic article row.
  */
-public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder> {
+public class ClassifyListAdapter extends RecyclerView.Adapter<ClassifyViewHolder> {
 
     Context context;
     private ArrayList<Attachment> items;
@@ -56,7 +56,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
     }
 
     @Override
-    public void onBindViewHolder(HomeFlowViewHolder holder, int position) {
+    public void onBindViewHolder(ClassifyViewHolder holder, int position) {
         Attachment item = items.get(position);
         // isOpus must match the layout inflated in onCreateViewHolder, because the flow and
         // waterfall views exist only in the opus layout.
@@ -87,7 +87,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
                 ImageLoader.display(holder.flowAuthorPic, item.getAuthorPic());
                 holder.flowAuthor.setText(item.getAuthor());
                 FontUtils.applyHiraginoTypeface(holder.flowAuthor);
-                holder.flowLayout.setOnClickListener(new ArticleClickListener2(this, item));
+                holder.flowLayout.setOnClickListener(new ClassifyFlowClickListener(this, item));
             }
 
             if (layoutType == ClassifyActivity.LayoutType.WATERFALL) {
@@ -110,7 +110,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
                 ImageLoader.display(holder.waterfallImage, item.getFilePath());
                 holder.waterfallTitle.setText(item.getTitle());
                 FontUtils.applyHiraginoTypeface(holder.waterfallTitle);
-                holder.waterfallLayout.setOnClickListener(new ArticleDuplicateClickListener(this, item));
+                holder.waterfallLayout.setOnClickListener(new ClassifyWaterfallClickListener(this, item));
             }
         } else {
             ImageLoader.display(holder.picture, item.getFilePath());
@@ -124,12 +124,12 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
 
             // The type label is kept invisible so it still takes up its space in the row.
             holder.typeName.setVisibility(View.INVISIBLE);
-            holder.layout.setOnClickListener(new Article1002ClickListener(this, item));
+            holder.layout.setOnClickListener(new ClassifyArticleClickListener(this, item));
         }
     }
 
     @Override
-    public HomeFlowViewHolder onCreateViewHolder(ViewGroup parent,
+    public ClassifyViewHolder onCreateViewHolder(ViewGroup parent,
                                        int viewType) {
         View convertView;
         // The view type is not consulted; the layout depends only on isOpus.
@@ -139,7 +139,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<HomeFlowViewHolder
         else
             convertView = View.inflate(context, R.layout.home_list_item_other, null);
 
-        return new HomeFlowViewHolder(this, convertView, isOpus);
+        return new ClassifyViewHolder(this, convertView, isOpus);
     }
 
 }

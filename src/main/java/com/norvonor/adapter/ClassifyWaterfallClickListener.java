@@ -7,14 +7,14 @@ import com.norvonor.model.Attachment;
 import com.norvavel.tormemex.ArticleContentActivity;
 
 /**
- * Same behaviour as ArticleClickListener2: opens the given article with type 1001.
+ * Same behaviour as ClassifyFlowClickListener: opens the given article with type 1001.
  */
-class ArticleDuplicateClickListener implements View.OnClickListener {
+class ClassifyWaterfallClickListener implements View.OnClickListener {
 
     final ClassifyListAdapter adapter;
     final Attachment article;
 
-    ArticleDuplicateClickListener(ClassifyListAdapter adapter, Attachment article) {
+    ClassifyWaterfallClickListener(ClassifyListAdapter adapter, Attachment article) {
         this.adapter = adapter;
         // Holds its own article reference, so it stays valid even if the list changes.
         this.article = article;
@@ -24,7 +24,7 @@ class ArticleDuplicateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, ArticleContentActivity.class);
         intent.putExtra("id", article.getId());
-        // Sends type 1001, the same value used by ArticleClickListener2.
+        // Sends type 1001, the same value used by ClassifyFlowClickListener.
         intent.putExtra("type", 1001);
         adapter.context.startActivity(intent);
     }

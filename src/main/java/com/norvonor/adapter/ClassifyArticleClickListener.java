@@ -7,16 +7,16 @@ import com.norvonor.model.Attachment;
 import com.norvavel.tormemex.ArticleContentActivity;
 
 /**
- * Opens the article screen with type 1001 for the article given when the listener was made.
+ * Opens the article screen for a fixed article, passing type 1002.
  */
-class ArticleClickListener2 implements View.OnClickListener {
+class ClassifyArticleClickListener implements View.OnClickListener {
 
     final ClassifyListAdapter adapter;
     final Attachment article;
 
-    ArticleClickListener2(ClassifyListAdapter adapter, Attachment article) {
+    ClassifyArticleClickListener(ClassifyListAdapter adapter, Attachment article) {
         this.adapter = adapter;
-        // The article is fixed at creation, so no position lookup happens on click.
+        // Captured at creation; clicks always open this article whatever the row now shows.
         this.article = article;
     }
 
@@ -24,8 +24,8 @@ class ArticleClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, ArticleContentActivity.class);
         intent.putExtra("id", article.getId());
-        // The type value tells the content screen how to load the id.
-        intent.putExtra("type", 1001);
+        // 1002 is the type also sent by the list, feed and column listeners.
+        intent.putExtra("type", 1002);
         adapter.context.startActivity(intent);
     }
 

@@ -7,16 +7,16 @@ import com.norvonor.model.Attachment;
 import com.norvavel.tormemex.ArticleContentActivity;
 
 /**
- * Opens the article screen for a fixed article, passing type 1002.
+ * Opens the article screen with type 1001 for the article given when the listener was made.
  */
-class Article1002ClickListener implements View.OnClickListener {
+class ClassifyFlowClickListener implements View.OnClickListener {
 
     final ClassifyListAdapter adapter;
     final Attachment article;
 
-    Article1002ClickListener(ClassifyListAdapter adapter, Attachment article) {
+    ClassifyFlowClickListener(ClassifyListAdapter adapter, Attachment article) {
         this.adapter = adapter;
-        // Captured at creation; clicks always open this article whatever the row now shows.
+        // The article is fixed at creation, so no position lookup happens on click.
         this.article = article;
     }
 
@@ -24,8 +24,8 @@ class Article1002ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, ArticleContentActivity.class);
         intent.putExtra("id", article.getId());
-        // 1002 is the type also sent by the list, feed and column listeners.
-        intent.putExtra("type", 1002);
+        // The type value tells the content screen how to load the id.
+        intent.putExtra("type", 1001);
         adapter.context.startActivity(intent);
     }
 

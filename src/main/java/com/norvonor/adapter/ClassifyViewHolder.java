@@ -10,14 +10,14 @@ import com.tormemex.donghua.R;
 import com.norvonor.widget.CircleImageView;
 
 /**
- * Holder for two row shapes; isFlow decides which set of fields is filled.
+ * Holder for two row shapes; isOpus decides which set of fields is filled.
  */
-class HomeFlowViewHolder extends RecyclerView.ViewHolder {
+class ClassifyViewHolder extends RecyclerView.ViewHolder {
 
     final ClassifyListAdapter adapter;
 
     /**
-     * Flow fields are set only when isFlow is true; otherwise they stay null.
+     * Flow fields are set only when isOpus is true; otherwise they stay null.
      */
     TextView flowTitle;
     TextView flowAuthor;
@@ -33,7 +33,7 @@ class HomeFlowViewHolder extends RecyclerView.ViewHolder {
     ImageView waterfallImage;
 
     /**
-     * List-style fields are set only when isFlow is false.
+     * List-style fields are set only when isOpus is false.
      */
     ImageView picture;
     TextView typeName;
@@ -42,13 +42,13 @@ class HomeFlowViewHolder extends RecyclerView.ViewHolder {
     TextView author;
     View layout;
 
-    public HomeFlowViewHolder(ClassifyListAdapter adapter, View itemView, boolean isFlow) {
+    public ClassifyViewHolder(ClassifyListAdapter adapter, View itemView, boolean isOpus) {
         super(itemView);
         this.adapter = adapter;
 
         // Both branches look up tvTitle and civAuthorPic but store them in different fields, so
         // code must read the field matching the shape it built.
-        if (isFlow) {
+        if (isOpus) {
             this.flowLayout = (RelativeLayout) itemView.findViewById(R.id.rlayoutFlow);
             this.flowImage = (ImageView) itemView.findViewById(R.id.ivThumb);
             this.flowTitle = (TextView) itemView.findViewById(R.id.tvTitle);
