@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tormemex.donghua.R;
-import com.norvonor.adapter.ArticleListAdapter2;
+import com.norvonor.adapter.DataListAdapter;
 import com.norvonor.model.DataContent;
 import com.norvonor.cache.CacheManager;
 import com.norvonor.dialog.LoadingDialog;
@@ -47,7 +47,7 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 	private View		mTitleBar;
 
 	XRecyclerView				mRecyclerView;
-	ArticleListAdapter2	mListAdapter;
+	DataListAdapter	mListAdapter;
 
 	HorizontalScrollView	mHsv;
 	private LinearLayout	mHsvLayout;
@@ -328,7 +328,7 @@ public class DataActivity extends SwipeBackActivity implements OnClickListener,
 		// The adapter is created once around the list it is given; after that it is only notified of
 		// changes, so the list must be changed in place, not reassigned.
 		if (mListAdapter == null) {
-			mListAdapter = new ArticleListAdapter2(this, mArrDataContent);
+			mListAdapter = new DataListAdapter(this, mArrDataContent);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 			layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			mRecyclerView.setLayoutManager(layoutManager);

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 /**
  * RecyclerView adapter for articles shown with the shared home_list_item_other row.
  */
-public class ArticleListAdapter2 extends RecyclerView.Adapter<ArticleViewHolder2> {
+public class DataListAdapter extends RecyclerView.Adapter<DataViewHolder> {
 
     ArrayList<DataContent> items;
     Context context;
 
-    public ArticleListAdapter2(Context context, ArrayList<DataContent> items) {
+    public DataListAdapter(Context context, ArrayList<DataContent> items) {
         this.context = context;
         this.items = items;
     }
@@ -32,16 +32,16 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<ArticleViewHolder2
     }
 
     @Override
-    public ArticleViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(ArticleViewHolder2 holder, int position) {
+    public void onBindViewHolder(DataViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    public void bindItem(ArticleViewHolder2 holder, int position) {
+    public void bindItem(DataViewHolder holder, int position) {
         // Throws if the list changed without notifying the adapter.
         DataContent content = items.get(position);
 
@@ -61,12 +61,12 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<ArticleViewHolder2
         // The current position is kept on the row for the click listener, since holders get
         // reused.
         holder.layout.setTag(position);
-        holder.layout.setOnClickListener(new ArticleListClickListener(this));
+        holder.layout.setOnClickListener(new DataClickListener(this));
     }
 
-    public ArticleViewHolder2 createHolder(ViewGroup parent, int viewType) {
+    public DataViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.home_list_item_other, null);
-        ArticleViewHolder2 holder = new ArticleViewHolder2(this, v);
+        DataViewHolder holder = new DataViewHolder(this, v);
 
         return holder;
     }

@@ -8,11 +8,11 @@ import com.norvavel.tormemex.ArticleContentActivity;
 /**
  * Opens the article at the row position stored as the view's tag, passing type 1002.
  */
-class ArticleListClickListener implements View.OnClickListener {
+class DataClickListener implements View.OnClickListener {
 
-    final ArticleListAdapter2 adapter;
+    final DataListAdapter adapter;
 
-    ArticleListClickListener(ArticleListAdapter2 adapter) {
+    DataClickListener(DataListAdapter adapter) {
         this.adapter = adapter;
     }
 

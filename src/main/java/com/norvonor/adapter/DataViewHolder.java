@@ -11,9 +11,9 @@ import com.norvonor.widget.CircleImageView;
 /**
  * Caches the child views of one home_list_item_other row for article binding.
  */
-class ArticleViewHolder2 extends RecyclerView.ViewHolder {
+class DataViewHolder extends RecyclerView.ViewHolder {
 
-    final ArticleListAdapter2 adapter;
+    final DataListAdapter adapter;
 
     ImageView picture;
     TextView typeName;
@@ -22,7 +22,7 @@ class ArticleViewHolder2 extends RecyclerView.ViewHolder {
     TextView author;
     View layout;
 
-    public ArticleViewHolder2(ArticleListAdapter2 adapter, View itemView) {
+    public DataViewHolder(DataListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
