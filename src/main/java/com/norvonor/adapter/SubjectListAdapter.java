@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * RecyclerView adapter for subject cards; each row shows an episode number, background image,
  * title and phase text, and opens the subject on tap.
  */
-public class SubjectListAdapter extends RecyclerView.Adapter<SubjectViewHolder2> {
+public class SubjectListAdapter extends RecyclerView.Adapter<SubjectCardViewHolder> {
 
     ArrayList<Subject> items;
     Context context;
@@ -35,16 +35,16 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectViewHolder2>
     }
 
     @Override
-    public SubjectViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SubjectCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(SubjectViewHolder2 holder, int position) {
+    public void onBindViewHolder(SubjectCardViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    public void bindItem(SubjectViewHolder2 holder, int position) {
+    public void bindItem(SubjectCardViewHolder holder, int position) {
         // Throws if the list shrank after a rebind was scheduled; callers must notify the adapter
         // on every change.
         Subject subject = items.get(position);
@@ -69,10 +69,10 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectViewHolder2>
         holder.layout.setOnClickListener(new SubjectClickListener(this));
     }
 
-    public SubjectViewHolder2 createHolder(ViewGroup parent, int viewType) {
+    public SubjectCardViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout's root layout params are not applied.
         View v = View.inflate(context, R.layout.subject_list_item, null);
-        SubjectViewHolder2 holder = new SubjectViewHolder2(this, v);
+        SubjectCardViewHolder holder = new SubjectCardViewHolder(this, v);
 
         return holder;
     }

@@ -10,7 +10,7 @@ import com.tormemex.donghua.R;
 /**
  * Caches the child views of one subject row so binding avoids repeated lookups.
  */
-class SubjectViewHolder2 extends RecyclerView.ViewHolder {
+class SubjectCardViewHolder extends RecyclerView.ViewHolder {
 
     final SubjectListAdapter adapter;
 
@@ -21,7 +21,7 @@ class SubjectViewHolder2 extends RecyclerView.ViewHolder {
     TextView descText;
     ImageView bgImage;
 
-    public SubjectViewHolder2(SubjectListAdapter adapter, View itemView) {
+    public SubjectCardViewHolder(SubjectListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
