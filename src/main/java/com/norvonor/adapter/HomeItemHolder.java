@@ -10,7 +10,7 @@ import com.norvonor.widget.CircleImageView;
  */
 class HomeItemHolder {
 
-    final HomeListAdapter2 adapter;
+    final HomeArticleListAdapter adapter;
 
     ImageView picture;
     TextView typeName;
@@ -18,7 +18,7 @@ class HomeItemHolder {
     CircleImageView authorPic;
     TextView author;
 
-    HomeItemHolder(HomeListAdapter2 adapter) {
+    HomeItemHolder(HomeArticleListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Plain list adapter that reuses row views through a holder stored in the view tag.
  */
-public class HomeListAdapter2 extends BaseListAdapter {
+public class HomeArticleListAdapter extends BaseListAdapter {
 
     private Context context;
     private ArrayList<HomeInfo> items;
 
-    public HomeListAdapter2(Context context, ArrayList<HomeInfo> items, ListEventListener listener) {
+    public HomeArticleListAdapter(Context context, ArrayList<HomeInfo> items, ListEventListener listener) {
         super(context, listener);
         this.context = context;
         this.items = items;
