@@ -18,10 +18,10 @@ class HomeItemTypeProvider implements MultiItemTypeSupport<Object> {
     }
 
     @Override
-    public int getViewType(int type) {
+    public int getLayoutId(int viewType) {
         // 0代表日期，1代表建筑类型，2代表专题， 3代表其它
         int layoutRes = R.layout.home_list_item_other;
-        switch (type) {
+        switch (viewType) {
             case 0:
                 layoutRes = R.layout.home_list_item_date;
                 break;
@@ -36,12 +36,12 @@ class HomeItemTypeProvider implements MultiItemTypeSupport<Object> {
     }
 
     @Override
-    public int getViewTypeForItem(int i, Object o) {
+    public int getViewTypeForItem(int position, Object item) {
         // Every non-HomeInfo item is treated as a date header.
         int type = 0;
 
-        if (o instanceof HomeInfo) {
-            String tag = ((HomeInfo) o).getTypeName();
+        if (item instanceof HomeInfo) {
+            String tag = ((HomeInfo) item).getTypeName();
             // Must match HomeMultiTypeAdapter.getItemViewType, or the layout picked and the
             // binding branch would disagree.
             type = tags.contains(tag) ? 1 : ("专题".equals(tag) ? 2 : 3);

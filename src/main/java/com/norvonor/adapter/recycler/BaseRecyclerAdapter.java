@@ -43,7 +43,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * The click listeners use the value returned here as the index into data (a click first takes
      * one off for the list's refresh header).
      */
-    protected int getViewType(RecyclerView.ViewHolder viewHolder) {
+    protected int getPosition(RecyclerView.ViewHolder viewHolder) {
         return viewHolder.getLayoutPosition();
     }
 

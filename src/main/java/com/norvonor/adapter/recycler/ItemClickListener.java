@@ -18,9 +18,9 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemListener != null) {
-            // The value from getViewType counts the list's refresh header (XRecyclerView), so row
+            // The value from getPosition counts the list's refresh header (XRecyclerView), so row
             // data is data.get(position - 1); values past data.size() are ignored.
-            int position = adapter.getViewType(holder);
+            int position = adapter.getPosition(holder);
             if (position <= adapter.data.size()) {
                 adapter.itemListener.onItemClick(group, view, adapter.data.get(position - 1), position);
             }

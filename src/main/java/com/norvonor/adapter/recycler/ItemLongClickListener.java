@@ -17,7 +17,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (adapter.itemListener != null) {
-            int position = adapter.getViewType(holder);
+            int position = adapter.getPosition(holder);
             if (position < adapter.data.size()) {
                 // Returns the listener's result, so true consumes the long press. Without a
                 // listener or with an index too large, it returns false and the event is not

@@ -42,7 +42,7 @@ public abstract class MultiItemAdapter<T> extends BaseRecyclerAdapter {
         } else {
             // Maps the view type to a layout resource id, then creates and wires the holder as the
             // base class does.
-            int layoutId = multiTypeSupport.getViewType(viewType);
+            int layoutId = multiTypeSupport.getLayoutId(viewType);
             holder = BaseViewHolder.create(context, null, parent, layoutId, -1);
             setItemClickListeners(parent, holder, viewType);
         }

@@ -7,7 +7,7 @@ public interface MultiItemTypeSupport<T> {
     /**
      * 获取不同类型的id
      */
-    int getViewType(int viewType);
+    int getLayoutId(int viewType);
 
     /**
      * 获取不同类型的item类型
