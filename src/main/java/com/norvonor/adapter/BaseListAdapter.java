@@ -29,7 +29,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     public abstract int getDataCount();
 
-    public abstract View getItemView(int i, View view, ViewGroup viewGroup);
+    public abstract View getItemView(int position, View convertView, ViewGroup parent);
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
@@ -49,27 +49,27 @@ public abstract class BaseListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Uses the count cached by the last getCount call. Every bind of the footer fires
         // onLoadMore again, so the listener can be called repeatedly.
-        if (hasMore && count == i + 1) {
+        if (hasMore && count == position + 1) {
             if (loadMoreListener != null) {
                 loadMoreListener.onLoadMore();
             }
             return footerView;
         } else {
             // The list recycles the footer like any row; a data row gets a fresh view instead.
-            return getItemView(i, view == footerView ? null : view, viewGroup);
+            return getItemView(position, convertView == footerView ? null : convertView, parent);
         }
     }
 

@@ -42,17 +42,17 @@ public class OpusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((OpusViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((OpusViewHolder) holder, position);
     }
 
-    public void bindItem(OpusViewHolder holder, int i) {
-        Opus opus = items.get(i);
+    public void bindItem(OpusViewHolder holder, int position) {
+        Opus opus = items.get(position);
         ViewGroup.LayoutParams lParams;
         //流式布局
         if (layoutType == LayoutType.FLOW) {
@@ -77,7 +77,7 @@ public class OpusAdapter extends RecyclerView.Adapter {
             FontUtils.applyHiraginoTypeface(holder.authorName);
             // The position is captured at bind time, so items must be rebound after the list
             // changes.
-            holder.flowLayout.setOnClickListener(new FlowClickListener(this, i));
+            holder.flowLayout.setOnClickListener(new FlowClickListener(this, position));
         }
         //瀑布流布局
         if (layoutType == LayoutType.WATERFALL) {
@@ -97,11 +97,11 @@ public class OpusAdapter extends RecyclerView.Adapter {
             ImageLoader.display(holder.waterfallThumb, opus.getFilePath());
             holder.waterfallTitle.setText(opus.getTitle());
             FontUtils.applyHiraginoTypeface(holder.waterfallTitle);
-            holder.waterfallLayout.setOnClickListener(new WaterfallClickListener(this, i));
+            holder.waterfallLayout.setOnClickListener(new WaterfallClickListener(this, position));
         }
     }
 
-    public OpusViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public OpusViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.opus_list_item, null);
         OpusViewHolder holder = new OpusViewHolder(this, view);
         return holder;

@@ -37,41 +37,41 @@ public class ReplyAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getItemView(int i, View view, ViewGroup viewGroup) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         MessageViewHolder holder;
         if (items.size() == 0) {
             // The placeholder is inflated fresh on every call and carries no tag.
-            view = View.inflate(context, R.layout.layout_no_data, null);
-            TextView tv = (TextView)view.findViewById(R.id.tvNoData);
+            convertView = View.inflate(context, R.layout.layout_no_data, null);
+            TextView tv = (TextView)convertView.findViewById(R.id.tvNoData);
             FontUtils.applyHiraginoTypeface(tv);
         } else {
             // Views without a holder tag, such as the placeholder, are inflated again instead of
             // being reused.
-            if (view == null || view.getTag() == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 holder = new MessageViewHolder(this);
-                view = View.inflate(context, R.layout.msg_list_item, null);
-                holder.avatar = (CircleImageView) view.findViewById(R.id.civPic);
-                holder.name = (TextView) view.findViewById(R.id.tvName);
-                holder.date = (TextView) view.findViewById(R.id.tvDate);
-                holder.content = (TextView) view.findViewById(R.id.tvMsgContent);
-                holder.from = (TextView) view.findViewById(R.id.tvFrom);
-                holder.divider = view.findViewById(R.id.viewLine);
+                convertView = View.inflate(context, R.layout.msg_list_item, null);
+                holder.avatar = (CircleImageView) convertView.findViewById(R.id.civPic);
+                holder.name = (TextView) convertView.findViewById(R.id.tvName);
+                holder.date = (TextView) convertView.findViewById(R.id.tvDate);
+                holder.content = (TextView) convertView.findViewById(R.id.tvMsgContent);
+                holder.from = (TextView) convertView.findViewById(R.id.tvFrom);
+                holder.divider = convertView.findViewById(R.id.viewLine);
                 FontUtils.applyHiraginoTypeface(holder.name);
                 FontUtils.applyHiraginoTypeface(holder.date);
                 FontUtils.applyHiraginoTypeface(holder.content);
                 FontUtils.applyHiraginoTypeface(holder.from);
-                view.setTag(holder);
+                convertView.setTag(holder);
             } else {
-                holder = (MessageViewHolder) view.getTag();
+                holder = (MessageViewHolder) convertView.getTag();
             }
             // The last reply hides its divider. The else branch must restore it because row views
             // are recycled.
-            if (i == items.size() - 1) {
+            if (position == items.size() - 1) {
                 holder.divider.setVisibility(View.GONE);
             } else {
                 holder.divider.setVisibility(View.VISIBLE);
             }
-            Reply item = items.get(i);
+            Reply item = items.get(position);
 
             ImageLoader.displayWithDefault(holder.avatar, item.getAuthorPic());
             holder.name.setText(item.getAuthor());
@@ -83,10 +83,10 @@ public class ReplyAdapter extends BaseListAdapter {
             }
             holder.from.setText("来自文章： " + item.getPostTitle());
             // The position stored here is what MessageClickListener sends to the handler.
-            holder.avatar.setTag(i);
+            holder.avatar.setTag(position);
             holder.avatar.setOnClickListener(new MessageClickListener(this));
         }
-        return view;
+        return convertView;
     }
 
 }

@@ -10,18 +10,18 @@ class WaterfallClickListener implements View.OnClickListener {
     final OpusAdapter adapter;
     final int position;
 
-    WaterfallClickListener(OpusAdapter adapter, int i) {
+    WaterfallClickListener(OpusAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // Opens the article screen for the item at the position captured at bind time, passing its
         // id and type 1001.
-        Intent i = new Intent(adapter.context, ArticleContentActivity.class);
-        i.putExtra("id", adapter.items.get(position).getId());
-        i.putExtra("type", 1001);
-        adapter.context.startActivity(i);
+        Intent intent = new Intent(adapter.context, ArticleContentActivity.class);
+        intent.putExtra("id", adapter.items.get(position).getId());
+        intent.putExtra("type", 1001);
+        adapter.context.startActivity(intent);
     }
 }
