@@ -127,36 +127,36 @@ public class HomeListAdapter extends BaseListAdapter {
                     break;
 
                 case 2:
-                    SubjectViewHolder orderHolder = (SubjectViewHolder)convertView.getTag();
-                    HomeInfo homeInfo2 = (HomeInfo)item;
+                    SubjectViewHolder subjectHolder = (SubjectViewHolder)convertView.getTag();
+                    HomeInfo subjectInfo = (HomeInfo)item;
 
-                    ViewGroup.LayoutParams orderParams = orderHolder.background.getLayoutParams();
+                    ViewGroup.LayoutParams subjectParams = subjectHolder.background.getLayoutParams();
 
-                    if(homeInfo2.getFileHeight() != 0 && homeInfo2.getFileWidth() != 0) {
+                    if(subjectInfo.getFileHeight() != 0 && subjectInfo.getFileWidth() != 0) {
                         // Subject banners span the full screen width with no side margins, unlike
                         // opus cards.
-                        orderParams.height = screenWidth * homeInfo2.getFileHeight() / homeInfo2.getFileWidth();
+                        subjectParams.height = screenWidth * subjectInfo.getFileHeight() / subjectInfo.getFileWidth();
                     }
                     else {
-                        orderParams.height = DensityUtils.dp2px(context, 200);
+                        subjectParams.height = DensityUtils.dp2px(context, 200);
                     }
 
-                    orderHolder.background.setLayoutParams(orderParams);
-                    ImageLoader.display(orderHolder.background, homeInfo2.getFilePath());
+                    subjectHolder.background.setLayoutParams(subjectParams);
+                    ImageLoader.display(subjectHolder.background, subjectInfo.getFilePath());
 
-                    orderHolder.titleText.setText(homeInfo2.getTitle());
-                    orderHolder.descText.setText(homeInfo2.getPhase());
+                    subjectHolder.titleText.setText(subjectInfo.getTitle());
+                    subjectHolder.descText.setText(subjectInfo.getPhase());
                     break;
 
                 case 3:
                     OtherViewHolder otherHolder = (OtherViewHolder)convertView.getTag();
-                    HomeInfo homeInfo3 = (HomeInfo)item;
+                    HomeInfo otherInfo = (HomeInfo)item;
 
-                    ImageLoader.display(otherHolder.pic, homeInfo3.getFilePath());
-                    otherHolder.typeName.setText("[" + homeInfo3.getTypeName() + "]");
-                    otherHolder.titleText.setText(homeInfo3.getTitle());
-                    ImageLoader.display(otherHolder.avatar, homeInfo3.getAuthorPic());
-                    otherHolder.authorText.setText(homeInfo3.getAuthor());
+                    ImageLoader.display(otherHolder.pic, otherInfo.getFilePath());
+                    otherHolder.typeName.setText("[" + otherInfo.getTypeName() + "]");
+                    otherHolder.titleText.setText(otherInfo.getTitle());
+                    ImageLoader.display(otherHolder.avatar, otherInfo.getAuthorPic());
+                    otherHolder.authorText.setText(otherInfo.getAuthor());
                     break;
             }
         }
@@ -224,31 +224,31 @@ public class HomeListAdapter extends BaseListAdapter {
                 case 2:
                     convertView = View.inflate(context, R.layout.home_list_item_subject, null);
 
-                    SubjectViewHolder orderHolder = new SubjectViewHolder();
-                    orderHolder.background = (ImageView) convertView.findViewById(R.id.ivBg);
-                    orderHolder.titleText = (TextView) convertView.findViewById(R.id.tvTitle);
-                    orderHolder.descText = (TextView) convertView.findViewById(R.id.tvDesc);
+                    SubjectViewHolder subjectHolder = new SubjectViewHolder();
+                    subjectHolder.background = (ImageView) convertView.findViewById(R.id.ivBg);
+                    subjectHolder.titleText = (TextView) convertView.findViewById(R.id.tvTitle);
+                    subjectHolder.descText = (TextView) convertView.findViewById(R.id.tvDesc);
 
-                    FontUtils.applyHiraginoTypeface(orderHolder.titleText);
-                    FontUtils.applyHiraginoTypeface(orderHolder.descText);
+                    FontUtils.applyHiraginoTypeface(subjectHolder.titleText);
+                    FontUtils.applyHiraginoTypeface(subjectHolder.descText);
 
-                    HomeInfo homeInfo2 = (HomeInfo) item;
+                    HomeInfo subjectInfo = (HomeInfo) item;
 
-                    ViewGroup.LayoutParams orderParams = orderHolder.background.getLayoutParams();
+                    ViewGroup.LayoutParams subjectParams = subjectHolder.background.getLayoutParams();
 
-                    if(homeInfo2.getFileHeight() != 0 && homeInfo2.getFileWidth() != 0) {
-                        orderParams.height = screenWidth * homeInfo2.getFileHeight() / homeInfo2.getFileWidth();
+                    if(subjectInfo.getFileHeight() != 0 && subjectInfo.getFileWidth() != 0) {
+                        subjectParams.height = screenWidth * subjectInfo.getFileHeight() / subjectInfo.getFileWidth();
                     }
                     else {
-                        orderParams.height = DensityUtils.dp2px(context, 200);
+                        subjectParams.height = DensityUtils.dp2px(context, 200);
                     }
 
-                    orderHolder.background.setLayoutParams(orderParams);
-                    ImageLoader.display(orderHolder.background, homeInfo2.getFilePath());
-                    orderHolder.titleText.setText(homeInfo2.getTitle());
-                    orderHolder.descText.setText(homeInfo2.getPhase());
+                    subjectHolder.background.setLayoutParams(subjectParams);
+                    ImageLoader.display(subjectHolder.background, subjectInfo.getFilePath());
+                    subjectHolder.titleText.setText(subjectInfo.getTitle());
+                    subjectHolder.descText.setText(subjectInfo.getPhase());
 
-                    convertView.setTag(orderHolder);
+                    convertView.setTag(subjectHolder);
                     break;
 
                 case 3:
@@ -264,12 +264,12 @@ public class HomeListAdapter extends BaseListAdapter {
                     FontUtils.applyHiraginoTypeface(otherHolder.titleText);
                     FontUtils.applyHiraginoTypeface(otherHolder.authorText);
 
-                    HomeInfo homeInfo3 = (HomeInfo) item;
-                    ImageLoader.display(otherHolder.pic, homeInfo3.getFilePath());
-                    otherHolder.typeName.setText("["+homeInfo3.getTypeName()+"]");
-                    otherHolder.titleText.setText(homeInfo3.getTitle());
-                    ImageLoader.display(otherHolder.avatar, homeInfo3.getAuthorPic());
-                    otherHolder.authorText.setText(homeInfo3.getAuthor());
+                    HomeInfo otherInfo = (HomeInfo) item;
+                    ImageLoader.display(otherHolder.pic, otherInfo.getFilePath());
+                    otherHolder.typeName.setText("["+otherInfo.getTypeName()+"]");
+                    otherHolder.titleText.setText(otherInfo.getTitle());
+                    ImageLoader.display(otherHolder.avatar, otherInfo.getAuthorPic());
+                    otherHolder.authorText.setText(otherInfo.getAuthor());
 
                     convertView.setTag(otherHolder);
                     break;
