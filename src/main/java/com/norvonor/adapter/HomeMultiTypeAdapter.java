@@ -79,14 +79,14 @@ public class HomeMultiTypeAdapter extends MultiItemAdapter<Object> {
             case R.layout.home_list_item_date: {
                 // Date items are raw Strings, shown as "- 2020-01-01 -".
                 holder.setText(R.id.tvDate, "- " + (String) item + " -");
-                holder.setTypeface(FontUtils.getSitkaTypeface(), new int[]{R.id.tvDate});
+                holder.setTypeface(FontUtils.getSitkaTypeface(), R.id.tvDate);
                 break;
             }
             case R.layout.home_list_item_opus: {
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvTypeName});
-                holder.setTypeface(FontUtils.getHiraginoBoldTypeface(), new int[]{R.id.tvClassify});
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvTitle});
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvAuthor});
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvTypeName);
+                holder.setTypeface(FontUtils.getHiraginoBoldTypeface(), R.id.tvClassify);
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvTitle);
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvAuthor);
 
                 // 宽高为0时使用默认高度
                 HomeInfo homeInfo = (HomeInfo) item;
@@ -124,9 +124,9 @@ public class HomeMultiTypeAdapter extends MultiItemAdapter<Object> {
                 break;
             }
             case R.layout.home_list_item_other: {
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvTypeName});
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvTitle});
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvAuthor});
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvTypeName);
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvTitle);
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvAuthor);
 
                 HomeInfo homeInfo = (HomeInfo) item;
 
@@ -141,17 +141,17 @@ public class HomeMultiTypeAdapter extends MultiItemAdapter<Object> {
                 break;
             }
             case R.layout.home_list_item_subject: {
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvTitle});
-                holder.setTypeface(FontUtils.getHiraginoTypeface(), new int[]{R.id.tvDesc});
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvTitle);
+                holder.setTypeface(FontUtils.getHiraginoTypeface(), R.id.tvDesc);
 
                 HomeInfo homeInfo = (HomeInfo) item;
 
                 holder.getView(R.id.vBar).setBackgroundColor(BrandConfig.getThemeColor());
 
-                View tmpV = holder.getView(R.id.layout);
+                View layoutView = holder.getView(R.id.layout);
                 int paddingV = DensityUtils.dp2px(context, 6.0F);
                 // Sets vertical padding on each bind, replacing any padding from the layout.
-                tmpV.setPadding(0, paddingV, 0, paddingV);
+                layoutView.setPadding(0, paddingV, 0, paddingV);
 
                 View v = holder.getView(R.id.ivBg);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();

@@ -66,7 +66,7 @@ public class ReplyListAdapter extends BaseListAdapter {
                 holder.dateText = (TextView) convertView.findViewById(R.id.tvDate);
                 holder.contentText = (TextView) convertView.findViewById(R.id.tvMsgContent);
                 holder.replyButton = (TextView) convertView.findViewById(R.id.tvReply);
-                holder.divider = (View) convertView.findViewById(R.id.viewLine);
+                holder.divider = convertView.findViewById(R.id.viewLine);
 
                 FontUtils.applyHiraginoTypeface(holder.nameText);
                 FontUtils.applyHiraginoTypeface(holder.dateText);
