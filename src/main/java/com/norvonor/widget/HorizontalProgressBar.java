@@ -49,18 +49,18 @@ public class HorizontalProgressBar extends ProgressBar {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar);
         // Indices are positions in the HorizontalProgressBar styleable and must follow its
         // declared order.
-        textColor = ta.getColor(5, textColor);
-        textSize = (int) ta.getDimension(4, textSize);
+        textColor = ta.getColor(R.styleable.HorizontalProgressBar_progress_text_color, textColor);
+        textSize = (int) ta.getDimension(R.styleable.HorizontalProgressBar_progress_text_size, textSize);
 
         // Without this attribute, the reached color follows the text color that was just read.
-        reachedColor = ta.getColor(1, textColor);
-        unreachedColor = ta.getColor(0, unreachedColor);
-        reachedStrokeWidth = (int) ta.getDimension(2, reachedStrokeWidth);
-        unreachedStrokeWidth = (int) ta.getDimension(3, unreachedStrokeWidth);
-        textGap = (int) ta.getDimension(6, textGap);
+        reachedColor = ta.getColor(R.styleable.HorizontalProgressBar_progress_reached_color, textColor);
+        unreachedColor = ta.getColor(R.styleable.HorizontalProgressBar_progress_unreached_color, unreachedColor);
+        reachedStrokeWidth = (int) ta.getDimension(R.styleable.HorizontalProgressBar_progress_reached_bar_height, reachedStrokeWidth);
+        unreachedStrokeWidth = (int) ta.getDimension(R.styleable.HorizontalProgressBar_progress_unreached_bar_height, unreachedStrokeWidth);
+        textGap = (int) ta.getDimension(R.styleable.HorizontalProgressBar_progress_text_offset, textGap);
         // Any non-zero value hides the percentage text. 0 or an absent attribute keeps it.
-        int index = ta.getInt(7,0);
-        if (index != 0){
+        int textVisibility = ta.getInt(R.styleable.HorizontalProgressBar_progress_text_visibility,0);
+        if (textVisibility != 0){
             showText = false;
         }
         ta.recycle();

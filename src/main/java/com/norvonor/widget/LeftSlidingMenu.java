@@ -111,7 +111,7 @@ public class LeftSlidingMenu extends HorizontalScrollView {
             switch (attr) {
                 // This case is reached only when the attribute is set. Otherwise rightPadding
                 // stays 0 and the menu takes the full screen width.
-                case 0:
+                case R.styleable.SlidingMenu_rightPadding:
                     // 在Styles中，设置的单位是dp，所以需要转换为px
                     rightPadding = a.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(

@@ -26,7 +26,7 @@ public class RoundProgressBar extends HorizontalProgressBar {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
         // radius already holds its dp2px(30) default here, because field initializers run right
         // after the super constructor returns.
-        radius = (int) ta.getDimension(0, radius);
+        radius = (int) ta.getDimension(R.styleable.RoundProgressBar_radius, radius);
         wantedRadius = radius;
         ta.recycle();
         paint.setStyle(Paint.Style.STROKE);
