@@ -47,15 +47,15 @@ public class InScrollViewPager extends ViewPager {
 
         // When the pager consumes the event, ancestors are asked not to intercept the rest of the
         // gesture. This stops an enclosing scroll view from taking over a swipe.
-        boolean b = super.dispatchTouchEvent(ev);
-        if (b) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (handled) {
             requestDisallowInterceptTouchEvent(true);
         }
-        return b;
+        return handled;
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // This always intercepts, so children never get touches and every gesture reaches
         // onTouchEvent.
         return true;

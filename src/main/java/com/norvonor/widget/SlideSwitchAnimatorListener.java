@@ -8,17 +8,17 @@ class SlideSwitchAnimatorListener extends AnimatorListenerAdapter
 	final SlideSwitch slideSwitch;
 	final boolean opening;
 
-	SlideSwitchAnimatorListener(SlideSwitch paramSlideSwitch, boolean paramBoolean)
+	SlideSwitchAnimatorListener(SlideSwitch slideSwitch, boolean opening)
 	{
-		this.slideSwitch = paramSlideSwitch;
-		this.opening = paramBoolean;
+		this.slideSwitch = slideSwitch;
+		this.opening = opening;
 	}
 
 	/**
 	 * Records the final state and notifies the listener. startLeft is then moved to the matching
 	 * edge so the next drag starts there.
 	 */
-	public void onAnimationEnd(Animator paramAnimator)
+	public void onAnimationEnd(Animator animation)
 	{
 		if (this.opening)
 		{
