@@ -62,7 +62,7 @@ public class LoadingDialog {
 			DisplayMetrics metric = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metric);
 			
-			// 初始化Diglog
+			// 初始化Dialog
 			dialog = new Dialog(mContext, R.style.loading_dialog);
 			dialog.setOwnerActivity((Activity) mContext);
 			dialog.setContentView(view);

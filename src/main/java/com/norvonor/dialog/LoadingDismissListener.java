@@ -13,9 +13,9 @@ class LoadingDismissListener implements DialogInterface.OnDismissListener {
 	/**
 	 * 构造函数
 	 */
-	LoadingDismissListener(LoadingDialog loadingDialog_)
+	LoadingDismissListener(LoadingDialog loadingDialog)
 	{
-		this.loadingDialog = loadingDialog_;
+		this.loadingDialog = loadingDialog;
 	}
 	
 	@Override

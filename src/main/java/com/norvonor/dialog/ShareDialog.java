@@ -16,7 +16,7 @@ import com.norvonor.util.FontUtils;
 /**
  * 分享对话框
  */
-public class ShareDialog implements android.view.View.OnClickListener {
+public class ShareDialog implements View.OnClickListener {
 
 	// 实例
 	private static ShareDialog instance = null;
@@ -66,26 +66,26 @@ public class ShareDialog implements android.view.View.OnClickListener {
 
 			// 获取视图并添加
 			View view = LayoutInflater.from(mContext).inflate(R.layout.dlg_share, null);
-			TextView tv1 = (TextView) view.findViewById(R.id.tvWechatFriend);
-			TextView tv2 = (TextView) view.findViewById(R.id.tvWechatMoments);
-			TextView tv3 = (TextView) view.findViewById(R.id.tvSinaWeibo);
-			TextView tv4 = (TextView) view.findViewById(R.id.tvQQFriend);
-			TextView tv5 = (TextView) view.findViewById(R.id.tvQQZone);
-			TextView tv6 = (TextView) view.findViewById(R.id.tvCopyUrl);
-			FontUtils.applyHiraginoTypeface(tv1);
-			FontUtils.applyHiraginoTypeface(tv2);
-			FontUtils.applyHiraginoTypeface(tv3);
-			FontUtils.applyHiraginoTypeface(tv4);
-			FontUtils.applyHiraginoTypeface(tv5);
-			FontUtils.applyHiraginoTypeface(tv6);
+			TextView wechatFriendText = (TextView) view.findViewById(R.id.tvWechatFriend);
+			TextView wechatMomentsText = (TextView) view.findViewById(R.id.tvWechatMoments);
+			TextView sinaWeiboText = (TextView) view.findViewById(R.id.tvSinaWeibo);
+			TextView qqFriendText = (TextView) view.findViewById(R.id.tvQQFriend);
+			TextView qqZoneText = (TextView) view.findViewById(R.id.tvQQZone);
+			TextView copyUrlText = (TextView) view.findViewById(R.id.tvCopyUrl);
+			FontUtils.applyHiraginoTypeface(wechatFriendText);
+			FontUtils.applyHiraginoTypeface(wechatMomentsText);
+			FontUtils.applyHiraginoTypeface(sinaWeiboText);
+			FontUtils.applyHiraginoTypeface(qqFriendText);
+			FontUtils.applyHiraginoTypeface(qqZoneText);
+			FontUtils.applyHiraginoTypeface(copyUrlText);
 			// All six options share this class as listener and are told apart by view id in
 			// onClick.
-			tv1.setOnClickListener(this);
-			tv2.setOnClickListener(this);
-			tv3.setOnClickListener(this);
-			tv4.setOnClickListener(this);
-			tv5.setOnClickListener(this);
-			tv6.setOnClickListener(this);
+			wechatFriendText.setOnClickListener(this);
+			wechatMomentsText.setOnClickListener(this);
+			sinaWeiboText.setOnClickListener(this);
+			qqFriendText.setOnClickListener(this);
+			qqZoneText.setOnClickListener(this);
+			copyUrlText.setOnClickListener(this);
 			DisplayMetrics metric = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metric);
 

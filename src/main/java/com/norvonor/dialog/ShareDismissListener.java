@@ -13,9 +13,9 @@ class ShareDismissListener implements DialogInterface.OnDismissListener {
 	/**
 	 * 构造函数
 	 */
-	ShareDismissListener(ShareDialog shareDialog_)
+	ShareDismissListener(ShareDialog shareDialog)
 	{
-		this.shareDialog = shareDialog_;
+		this.shareDialog = shareDialog;
 	}
 	
 	@Override
