@@ -64,9 +64,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnViewHolder> {
 
     public ColumnViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.home_list_item_other, null);
-        ColumnViewHolder holder = new ColumnViewHolder(this, v);
-
-        return holder;
+        return new ColumnViewHolder(this, v);
     }
 
 }

@@ -66,9 +66,7 @@ public class DataListAdapter extends RecyclerView.Adapter<DataViewHolder> {
 
     public DataViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.home_list_item_other, null);
-        DataViewHolder holder = new DataViewHolder(this, v);
-
-        return holder;
+        return new DataViewHolder(this, v);
     }
 
 }

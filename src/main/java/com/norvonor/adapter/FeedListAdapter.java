@@ -65,9 +65,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedViewHolder> {
 
     public FeedViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.home_list_item_other, null);
-        FeedViewHolder holder = new FeedViewHolder(this, v);
-
-        return holder;
+        return new FeedViewHolder(this, v);
     }
 
 }

@@ -103,8 +103,7 @@ public class OpusAdapter extends RecyclerView.Adapter {
 
     public OpusViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.opus_list_item, null);
-        OpusViewHolder holder = new OpusViewHolder(this, view);
-        return holder;
+        return new OpusViewHolder(this, view);
     }
 
 

@@ -72,9 +72,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectCardViewHold
     public SubjectCardViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout's root layout params are not applied.
         View v = View.inflate(context, R.layout.subject_list_item, null);
-        SubjectCardViewHolder holder = new SubjectCardViewHolder(this, v);
-
-        return holder;
+        return new SubjectCardViewHolder(this, v);
     }
 
 }
