@@ -95,10 +95,9 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
                     // Every element must be a JSON object. A single non-object element throws
                     // ClassCastException and discards the whole list, not just that entry.
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     Banner banner = new Banner();
                     // Every field is optional. Missing keys leave the Banner's defaults untouched,
@@ -161,8 +160,7 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     HomeInfo homeInfo = new HomeInfo();
                     if (objectJson.has("id")) {
@@ -272,10 +270,9 @@ public class JsonAnalyzer {
                     if (posts instanceof JSONArray) {
                         JSONArray arrJson = (JSONArray) posts;
                         for (int i = 0; i < arrJson.length(); i++) {
-                            Object obj = arrJson.get(i);
                             // Each post is parsed with the same field mapping as parseHomeInfo, so
                             // changes to one should be mirrored in the other.
-                            JSONObject objectJson = (JSONObject) obj;
+                            JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                             HomeInfo homeInfo = new HomeInfo();
                             if (objectJson.has("id")) {
@@ -374,8 +371,7 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     Attachment attachment = new Attachment();
                     if (objectJson.has("object_id")) {
@@ -446,8 +442,7 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     Opus opus = new Opus();
                     if (objectJson.has("object_id")) {
@@ -514,8 +509,7 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     Info info = new Info();
                     if (objectJson.has("id")) {
@@ -606,8 +600,7 @@ public class JsonAnalyzer {
                 if (object instanceof JSONArray) {
                     JSONArray arrJson = (JSONArray) object;
                     for (int i = 0; i < arrJson.length(); i++) {
-                        Object obj = arrJson.get(i);
-                        JSONObject objectJson = (JSONObject) obj;
+                        JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                         Expert expert = new Expert();
                         if (objectJson.has("id")) {
@@ -689,8 +682,7 @@ public class JsonAnalyzer {
                     if (object instanceof JSONArray) {
                         JSONArray arrJson = (JSONArray) object;
                         for (int i = 0; i < arrJson.length(); i++) {
-                            Object obj = arrJson.get(i);
-                            JSONObject objectJson = (JSONObject) obj;
+                            JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                             DataContent content = new DataContent();
                             if (objectJson.has("id")) {
@@ -725,12 +717,10 @@ public class JsonAnalyzer {
                                 // "thumb" is read as a raw string here, not as an array or object
                                 // as in the other parsers. If the server sends an array, getString
                                 // returns its JSON text rather than throwing.
-                                String strThumb = objectJson.getString("thumb");
-                                content.setThumb(strThumb);
+                                content.setThumb(objectJson.getString("thumb"));
                             }
                             if (objectJson.has("num")) {
-                                String strNum = objectJson.getString("num");
-                                content.setNum(strNum);
+                                content.setNum(objectJson.getString("num"));
                             }
 
                             arrContent.add(content);
@@ -778,8 +768,7 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     Subject subject = new Subject();
                     if (objectJson.has("subject_id")) {
@@ -1139,8 +1128,7 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     HomeInfo homeInfo = new HomeInfo();
                     if (objectJson.has("id")) {
@@ -1327,9 +1315,8 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
                     // A non-object element throws and loses every reply parsed so far.
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     Reply reply = new Reply();
                     if (objectJson.has("comment_author")) {
@@ -1402,8 +1389,7 @@ public class JsonAnalyzer {
             if (result instanceof JSONArray) {
                 JSONArray arrJson = (JSONArray) result;
                 for (int i = 0; i < arrJson.length(); i++) {
-                    Object obj = arrJson.get(i);
-                    JSONObject objectJson = (JSONObject) obj;
+                    JSONObject objectJson = (JSONObject) arrJson.get(i);
 
                     Reply reply = new Reply();
                     if (objectJson.has("id")) {
